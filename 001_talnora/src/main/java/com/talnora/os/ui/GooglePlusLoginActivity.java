@@ -1,0 +1,9 @@
+package com.talnora.os.ui;
+
+import com.talnora.googleplus.BaseGooglePluseSignInActivity;
+
+/**
+ * Google sign-in screen started by the SDK pages; the base does the work.
+ */
+public class GooglePlusLoginActivity extends BaseGooglePluseSignInActivity {
+}

@@ -1,0 +1,52 @@
+package com.talnora.os.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.talnora.os.control.Controls;
+import com.talnora.os.ui.view.ChildContent;
+
+/**
+ * Holds the stack of SDK pages in its child fragment manager. The first page, always tagged
+ * "INDEX", follows Controls.getPlatformLoginType(): 10001 account setting, 10003 forced bind,
+ * otherwise the index page.
+ */
+public class StackFragment extends Fragment {
+
+	private static final int CHILD_CONTENT_ID = 789457;
+
+	private ChildContent childContent;
+
+	public StackFragment() {
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		childContent = new ChildContent(getActivity(), CHILD_CONTENT_ID);
+		return childContent;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		if (getChildFragmentManager().findFragmentByTag("INDEX") == null) {
+			int type = Controls.instance().getPlatformLoginType();
+			Fragment first = type == 10001 ? new BindOrLogoutFragment()
+					: type == 10003 ? new BindAccountFragment() : new IndexFragment();
+			getChildFragmentManager().beginTransaction().add(CHILD_CONTENT_ID, first, "INDEX").commit();
+		}
+	}
+
+	/** The container the pages are put into. */
+	public ChildContent getChildFragment() {
+		return childContent;
+	}
+
+	/** Back to the previous page. */
+	public void goBack() {
+		getChildFragmentManager().popBackStack();
+	}
+}

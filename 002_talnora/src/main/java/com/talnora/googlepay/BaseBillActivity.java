@@ -1,0 +1,172 @@
+package com.talnora.googlepay;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.android.vending.billing.GooglePlayBilling;
+import com.talnora.core.res.EfunResConfiguration;
+import com.talnora.core.task.EfunCommandCallBack;
+import com.talnora.core.task.EfunCommandExecute;
+import com.talnora.core.task.command.abstracts.EfunCommand;
+import com.talnora.core.tools.EfunLogUtil;
+import com.talnora.core.tools.EfunStringUtil;
+import com.talnora.googlepay.bean.EfunBaseWalletBean;
+import com.talnora.googlepay.bean.EfunPayError;
+import com.talnora.googlepay.bean.EfunWalletBean;
+import com.talnora.googlepay.bean.GoogleOrderBean;
+import com.talnora.googlepay.bean.WebOrderBean;
+import com.talnora.googlepay.callback.EfunWalletService;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Google Play purchase screen without a view. onCreate runs the subclass hooks in this order:
+ * initEfunPayErrorMessage, initWebOrderBean, initGoogleOrderBean (which calls
+ * startPurchaseWithoutDialog), initPay. The purchase itself runs after onCreate, so it sees the
+ * pay URLs that initPay set. A paid purchase is checked by the pay server; the result bean goes
+ * to every EfunWalletService listener and the activity finishes.
+ */
+public abstract class BaseBillActivity extends Activity {
+
+    protected EfunPayError efunPayError = new EfunPayError();
+    protected WebOrderBean webOrderBean;
+    protected GoogleOrderBean googleOrderBean;
+    private String payPreferredUrl;
+    private String paySpareUrl;
+    private boolean purchaseStarted;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initEfunPayErrorMessage(efunPayError);
+        webOrderBean = initWebOrderBean();
+        googleOrderBean = initGoogleOrderBean();
+        initPay();
+    }
+
+    /** The subclass fills the error texts. */
+    protected void initEfunPayErrorMessage(EfunPayError efunPayError) {
+    }
+
+    protected abstract GoogleOrderBean initGoogleOrderBean();
+
+    protected abstract WebOrderBean initWebOrderBean();
+
+    /** Default pay server; the subclass may set others after this. */
+    protected void initPay() {
+        setPayPreferredUrl(EfunResConfiguration.getDynamicPreferredUrl(this));
+        setPaySpareUrl(EfunResConfiguration.getDynamicSpareUrl(this));
+    }
+
+    public void setPayPreferredUrl(String url) {
+        if (!EfunStringUtil.isEmpty(url)) {
+            payPreferredUrl = url;
+        }
+    }
+
+    public void setPaySpareUrl(String url) {
+        if (!EfunStringUtil.isEmpty(url)) {
+            paySpareUrl = url;
+        }
+    }
+
+    /** Buys the SKU once onCreate has finished; a second call is ignored. */
+    public void startPurchaseWithoutDialog(final String sku) {
+        if (purchaseStarted) {
+            return;
+        }
+        purchaseStarted = true;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                purchase(sku);
+            }
+        });
+    }
+
+    private void purchase(String sku) {
+        GooglePlayBilling.Purchase purchase = GooglePlayBilling.purchase(this, sku);
+        final EfunWalletBean bean = new EfunWalletBean();
+        bean.setSku(sku);
+        bean.setOrderId(purchase.orderId);
+        bean.setPurchaseToken(purchase.purchaseToken);
+        if (!purchase.paid) {
+            finishWith(bean, EfunBaseWalletBean.STATE_BUY_FAIL, efunPayError.getEfunGoogleBuyFailError());
+            return;
+        }
+        GoogleCheckCmd cmd = new GoogleCheckCmd(payPreferredUrl, paySpareUrl, checkParams(bean));
+        cmd.setCallback(new EfunCommandCallBack() {
+            @Override
+            public void cmdCallBack(EfunCommand command) {
+                EfunLogUtil.logI("googleCheck: " + command.getResponse());
+                if ("1000".equals(code(command.getResponse()))) {
+                    finishWith(bean, EfunBaseWalletBean.STATE_SUCCESS, null);
+                } else {
+                    finishWith(bean, EfunBaseWalletBean.STATE_SERVER_FAIL, efunPayError.getEfunGoogleServerError());
+                }
+            }
+        });
+        EfunCommandExecute.getInstance().asynExecute(getApplicationContext(), cmd);
+    }
+
+    /** The order and the purchase; null values go as "". */
+    private Map<String, String> checkParams(EfunWalletBean bean) {
+        GoogleOrderBean o = googleOrderBean == null ? new GoogleOrderBean() : googleOrderBean;
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("gameCode", EfunResConfiguration.getGameCode(this));
+        params.put("userId", o.getUserId());
+        params.put("creditId", o.getCreditId());
+        params.put("serverCode", o.getServerCode());
+        params.put("sku", bean.getSku());
+        params.put("efunLevel", o.getEfunLevel());
+        params.put("efunRole", o.getEfunRole());
+        params.put("payFrom", o.getPayFrom());
+        params.put("remark", o.getRemark());
+        params.put("language", o.getLanguage());
+        params.put("orderId", bean.getOrderId());
+        params.put("purchaseToken", bean.getPurchaseToken());
+        return params;
+    }
+
+    private static String code(String response) {
+        try {
+            return new JSONObject(response).optString("code");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** On the main thread: toasts the error text, hands the bean to the listeners, finishes. */
+    private void finishWith(EfunWalletBean bean, int state, String error) {
+        bean.setPurchaseState(state);
+        bean.setMessage(error);
+        if (!EfunStringUtil.isEmpty(error)) {
+            Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
+        }
+        EfunWalletService.getInstance().notifyWalletListeners(bean);
+        finish();
+    }
+
+    /** Posts the purchase to the pay server's check endpoint. */
+    private static class GoogleCheckCmd extends EfunCommand {
+        private final String preferredUrl, spareUrl;
+        private final Map<String, String> params;
+
+        GoogleCheckCmd(String preferredUrl, String spareUrl, Map<String, String> params) {
+            this.preferredUrl = preferredUrl;
+            this.spareUrl = spareUrl;
+            this.params = params;
+        }
+
+        @Override
+        public void execute() throws Exception {
+            response = post(preferredUrl, spareUrl, "pay/googleCheck", params);
+        }
+    }
+}

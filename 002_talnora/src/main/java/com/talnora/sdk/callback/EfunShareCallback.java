@@ -1,0 +1,15 @@
+package com.talnora.sdk.callback;
+
+import android.os.Bundle;
+
+import com.talnora.core.callback.EfunCallBack;
+
+/**
+ * Share result handed to the game.
+ */
+public interface EfunShareCallback extends EfunCallBack {
+
+    void onShareSuccess(Bundle bundle);
+
+    void onShareFail(Bundle bundle);
+}

@@ -1,0 +1,7 @@
+package com.talnora.sdk.entrance.entity;
+
+/**
+ * User returned by getEfunUser.
+ */
+public class EfunUser {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ads service's install-referrer hook, implemented by the project.
+package com.talnora.ads.callback;
+
+import android.content.Context;
+import android.content.Intent;
+
+public interface GAListener {
+	void GAonReceive(Context context, Intent intent);
+}
