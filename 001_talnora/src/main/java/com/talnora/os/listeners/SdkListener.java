@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.talnora.core.beans.UrlBean;
+import com.talnora.core.cipher.EfunCipher;
 import com.talnora.core.db.EfunDatabase;
 import com.talnora.core.task.EfunCommandCallBack;
 import com.talnora.core.task.EfunCommandExecute;
@@ -327,8 +328,8 @@ public class SdkListener extends SdkManager {
 						String code = loginParameters.getCode();
 						String notifyContent = loginParameters.getMessage();
 						if ("1000".equals(code)) {
-							EfunDatabase.saveSimpleInfo(mContext, "Efun.db", "LOGIN_USERNAME", userName);
-							EfunDatabase.saveSimpleInfo(mContext, "Efun.db", "LOGIN_PASSWORD", password);
+							EfunDatabase.saveSimpleInfo(mContext, "Efun.db", "LOGIN_USERNAME", EfunCipher.encryptEfunData(userName));
+							EfunDatabase.saveSimpleInfo(mContext, "Efun.db", "LOGIN_PASSWORD", EfunCipher.encryptEfunData(password));
 							sdkNotifyChange(code);
 						}
 						Toast.makeText(mContext, notifyContent, Toast.LENGTH_SHORT).show();

@@ -16,7 +16,7 @@ public class RegisterFragment extends BaseFragment {
      * checkbox tap will apply, so the two stay opposite after every toggle.
      */
     private boolean isFlag = true;
-    private boolean showImg = true;
+    private boolean showImg = false;
     private String[] shuzu = null;
 
 

@@ -12,7 +12,7 @@ import com.talnora.os.ui.view.ChildContent;
 /**
  * Holds the stack of SDK pages in its child fragment manager. The first page, always tagged
  * "INDEX", follows Controls.getPlatformLoginType(): 10001 account setting, 10003 forced bind,
- * otherwise the index page.
+ * otherwise the index page; the mode holds for this page only and is then cleared.
  */
 public class StackFragment extends Fragment {
 
@@ -34,6 +34,7 @@ public class StackFragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		if (getChildFragmentManager().findFragmentByTag("INDEX") == null) {
 			int type = Controls.instance().getPlatformLoginType();
+			Controls.instance().setPlatformLoginType(0);
 			Fragment first = type == 10001 ? new BindOrLogoutFragment()
 					: type == 10003 ? new BindAccountFragment() : new IndexFragment();
 			getChildFragmentManager().beginTransaction().add(CHILD_CONTENT_ID, first, "INDEX").commit();

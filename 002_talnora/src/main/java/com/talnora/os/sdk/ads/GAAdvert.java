@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.talnora.ads.callback.GAListener;
+import com.talnora.os.ads.EfunAdsEntrance;
 
 public class GAAdvert implements GAListener {
 
@@ -15,6 +16,7 @@ public class GAAdvert implements GAListener {
 		if(intent == null || intent.getAction() == null){
 			return;
 		}
+		EfunAdsEntrance.getInstance(context).efunGAonReceive(context, intent);
 		String referrer = intent.getStringExtra("referrer");
 		if(referrer == null){
 			Log.d("efun", "referrer is null");

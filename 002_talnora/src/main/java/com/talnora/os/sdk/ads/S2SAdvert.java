@@ -89,11 +89,7 @@ public class S2SAdvert implements S2SListener {
 
 	}
 
-	/**
-	 * Only obtains the ads entrance instance, creating it for this context if needed; nothing else
-	 * runs.
-	 */
 	public void s2sResultRunOnlyOne(Context context) {
-		EfunAdsEntrance.getInstance(context);		
+		EfunAdsEntrance.getInstance(context).efunS2SResultRunOnlyOne(context);
 	}
 }
