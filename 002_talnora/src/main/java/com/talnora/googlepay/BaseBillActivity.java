@@ -19,6 +19,7 @@ import com.talnora.googlepay.bean.EfunWalletBean;
 import com.talnora.googlepay.bean.GoogleOrderBean;
 import com.talnora.googlepay.bean.WebOrderBean;
 import com.talnora.googlepay.callback.EfunWalletService;
+import com.talnora.googlepay.efuntask.EfunPayUtil;
 
 import org.json.JSONObject;
 
@@ -100,7 +101,7 @@ public abstract class BaseBillActivity extends Activity {
             finishWith(bean, EfunBaseWalletBean.STATE_BUY_FAIL, efunPayError.getEfunGoogleBuyFailError());
             return;
         }
-        GoogleCheckCmd cmd = new GoogleCheckCmd(payPreferredUrl, paySpareUrl, checkParams(bean));
+        EfunPayUtil.PayPostCmd cmd = new EfunPayUtil.PayPostCmd(payPreferredUrl, paySpareUrl, "pay/googleCheck", checkParams(bean));
         cmd.setCallback(new EfunCommandCallBack() {
             @Override
             public void cmdCallBack(EfunCommand command) {
@@ -151,22 +152,5 @@ public abstract class BaseBillActivity extends Activity {
         }
         EfunWalletService.getInstance().notifyWalletListeners(bean);
         finish();
-    }
-
-    /** Posts the purchase to the pay server's check endpoint. */
-    private static class GoogleCheckCmd extends EfunCommand {
-        private final String preferredUrl, spareUrl;
-        private final Map<String, String> params;
-
-        GoogleCheckCmd(String preferredUrl, String spareUrl, Map<String, String> params) {
-            this.preferredUrl = preferredUrl;
-            this.spareUrl = spareUrl;
-            this.params = params;
-        }
-
-        @Override
-        public void execute() throws Exception {
-            response = post(preferredUrl, spareUrl, "pay/googleCheck", params);
-        }
     }
 }

@@ -6,9 +6,12 @@ import android.content.Intent;
 
 import com.talnora.core.beans.UrlBean;
 import com.talnora.core.res.EfunResConfiguration;
+import com.talnora.core.task.command.abstracts.EfunCommand;
 import com.talnora.core.tools.EfunStringUtil;
 import com.talnora.core.url.EfunDynamicUrl;
 import com.talnora.googlepay.bean.WebOrderBean;
+
+import java.util.Map;
 
 /**
  * Starts the web ("GuanWang") wallet page with the order in the intent extras.
@@ -41,5 +44,23 @@ public class EfunPayUtil {
         UrlBean urlBean = EfunDynamicUrl.getUrlBean(context);
         String url = urlBean == null ? null : urlBean.getEfunPaySpareUrl();
         return EfunStringUtil.isEmpty(url) ? EfunResConfiguration.getDynamicSpareUrl(context) : url;
+    }
+
+    /** Posts params to a path of the pay server, preferred URL first, then spare. */
+    public static class PayPostCmd extends EfunCommand {
+        private final String preferredUrl, spareUrl, path;
+        private final Map<String, String> params;
+
+        public PayPostCmd(String preferredUrl, String spareUrl, String path, Map<String, String> params) {
+            this.preferredUrl = preferredUrl;
+            this.spareUrl = spareUrl;
+            this.path = path;
+            this.params = params;
+        }
+
+        @Override
+        public void execute() throws Exception {
+            response = post(preferredUrl, spareUrl, path, params);
+        }
     }
 }

@@ -44,8 +44,8 @@ public class SDKDataManager {
         params.put("purchaseToken", bean.getPurchaseToken());
         params.put("purchaseState", String.valueOf(bean.getPurchaseState()));
         params.put("message", bean.getMessage());
-        PayRecordCmd cmd = new PayRecordCmd(EfunPayUtil.getPayPreferredUrl(context),
-                EfunPayUtil.getPaySpareUrl(context), params);
+        EfunPayUtil.PayPostCmd cmd = new EfunPayUtil.PayPostCmd(EfunPayUtil.getPayPreferredUrl(context),
+                EfunPayUtil.getPaySpareUrl(context), "data/payRecord", params);
         cmd.setCallback(new EfunCommandCallBack() {
             @Override
             public void cmdCallBack(EfunCommand command) {
@@ -54,21 +54,5 @@ public class SDKDataManager {
         });
         // Not an Activity, so no progress dialog is shown over the game.
         EfunCommandExecute.getInstance().asynExecute(context.getApplicationContext(), cmd);
-    }
-
-    private static class PayRecordCmd extends EfunCommand {
-        private final String preferredUrl, spareUrl;
-        private final Map<String, String> params;
-
-        PayRecordCmd(String preferredUrl, String spareUrl, Map<String, String> params) {
-            this.preferredUrl = preferredUrl;
-            this.spareUrl = spareUrl;
-            this.params = params;
-        }
-
-        @Override
-        public void execute() throws Exception {
-            response = post(preferredUrl, spareUrl, "data/payRecord", params);
-        }
     }
 }
