@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.facebook.efun.EfunFacebookProxy;
+import com.talnora.ads.appsflyer.EfunAF;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.talnora.core.db.EfunDatabase;
 import com.talnora.core.tools.EfunLocalUtil;
@@ -105,6 +106,7 @@ public class GuestAndThirdPartyTest {
         buttons(page).getFacebookBtn().performClick();
         Game.idleUntil(() -> g.logins.size() == 1);
         assertTrue(page.isFinishing());
+        assertEquals(List.of("register:af_fb_register"), EfunAF.events);
 
         // Google signs in on its own screen, whose result Android hands back to the page.
         page = reopen(g);

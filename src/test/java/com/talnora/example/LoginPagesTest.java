@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.talnora.ads.appsflyer.EfunAF;
 import com.talnora.core.cipher.EfunCipher;
 import com.talnora.core.db.EfunDatabase;
 import com.talnora.os.control.EfunLoginUtil;
@@ -170,6 +171,7 @@ public class LoginPagesTest {
         assertEquals("1000", g.logins.get(0).getCode());
         assertTrue(page.isFinishing());
         assertTrue(Game.server().accounts().stream().anyMatch(a -> "t2newuser".equals(a.name) && "pw1".equals(a.password)));
+        assertTrue(EfunAF.events.contains("register:af_efun_register"));
     }
 
     /** Job 7: back on a page goes back; back on the index page reports 1101 and closes. */
