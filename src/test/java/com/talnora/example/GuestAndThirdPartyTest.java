@@ -1,6 +1,7 @@
 package com.talnora.example;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.talnora.os.ui.GooglePlusLoginActivity;
 import com.talnora.os.ui.PageContainer;
 import com.talnora.os.ui.fragment.BindAccountFragment;
 import com.talnora.os.ui.fragment.IndexFragment;
+import com.talnora.os.ui.view.BindAccountView;
 import com.talnora.os.ui.view.IndexView;
 import com.talnora.os.uicallback.EfunUICallBack;
 import com.talnora.platform.login.comm.bean.LoginParameters;
@@ -60,34 +62,52 @@ public class GuestAndThirdPartyTest {
         assertTrue(page.isFinishing());
         StubServer.Account guest = account("mac", EfunLocalUtil.getLocalMacAddress(g.game));
 
-        // More than 10: the next start's auto-login opens the page in forced-bind mode.
-        guest.guestLogins = 11;
-        Game g2 = Game.start();
-        AotuActivity auto = Game.follow(g2.game, AotuActivity.class);
-        Game.idleUntil(auto::isFinishing);
-        PageContainer forced = Game.follow(auto, PageContainer.class);
-        Game.idleUntil(() -> top(forced, "INDEX") instanceof BindAccountFragment);
-        assertEquals(BIND_TOAST, Game.toast());
-        assertTrue(g2.logins.isEmpty());
-
         // 5 to 10: the bind toast, then the guest login goes on.
         guest.guestLogins = 7;
-        Game g3 = Game.start();
-        Game.follow(g3.game, AotuActivity.class);
-        Game.idleUntil(() -> g3.logins.size() == 1);
+        Game g2 = Game.start();
+        Game.follow(g2.game, AotuActivity.class);
+        Game.idleUntil(() -> g2.logins.size() == 1);
         assertEquals(BIND_TOAST, Game.toast());
-        assertEquals("1006", g3.logins.get(0).getCode());
+        assertEquals("1006", g2.logins.get(0).getCode());
         assertEquals(8, guest.guestLogins);
 
         // More than 10 on the index page: play-now opens the bind page instead of logging in.
         guest.guestLogins = 11;
         ShadowToast.reset();
-        PageContainer p = reopen(g3);
+        PageContainer p = reopen(g2);
         Game.click(page(p, "INDEX"), "Play now");
         Game.idleUntil(() -> top(p, "BIND") instanceof BindAccountFragment);
         assertEquals(BIND_TOAST, Game.toast());
-        assertEquals(1, g3.logins.size());
+        assertEquals(1, g2.logins.size());
         assertEquals(11, guest.guestLogins);
+
+        // Back returns to the index page, where a guest login saves the guest login again.
+        p.onBackPressed();
+        Game.idleUntil(() -> top(p, "INDEX").isVisible());
+        guest.guestLogins = 7;
+        Game.click(page(p, "INDEX"), "Play now");
+        Game.idleUntil(() -> g2.logins.size() == 2);
+
+        // More than 10: the next start's auto-login puts the bind page on the index page; a bind returns there.
+        guest.guestLogins = 11;
+        ShadowToast.reset();
+        Game g3 = Game.start();
+        AotuActivity auto = Game.follow(g3.game, AotuActivity.class);
+        Game.idleUntil(auto::isFinishing);
+        PageContainer forced = Game.follow(auto, PageContainer.class);
+        Game.idleUntil(() -> top(forced, "BIND") instanceof BindAccountFragment);
+        assertEquals(BIND_TOAST, Game.toast());
+        String name = "fb" + Long.toString(System.nanoTime(), 36);
+        Game.type(page(forced, "BIND"), "Account", name);
+        Game.type(page(forced, "BIND"), "Password", "pw1");
+        Game.type(page(forced, "BIND"), "Confirm password", "pw1");
+        find(page(forced, "BIND"), BindAccountView.class).getBindMacBtn().performClick();
+        Game.idleUntil(() -> top(forced, "INDEX").isVisible());
+        assertEquals("Bind succeeded", Game.toast());
+        assertTrue(top(forced, "INDEX") instanceof IndexFragment);
+        assertEquals(name, guest.name);
+        assertFalse(forced.isFinishing());
+        assertTrue(g3.logins.isEmpty());
     }
 
     @Test

@@ -227,6 +227,18 @@ public class LoginPagesTest {
         long shown = System.currentTimeMillis();
         Game.idleUntil(page::isFinishing);
         assertTrue(System.currentTimeMillis() - shown >= 4000);
+
+        // After auto-login: one callback, then the role page on the index page, which Back closes.
+        GuestAndThirdPartyTest.login(g);
+        AotuActivity auto = Game.follow(g.game, AotuActivity.class);
+        Game.idleUntil(() -> g.logins.size() == 2);
+        assertEquals("1000", g.logins.get(1).getCode());
+        PageContainer again = Game.follow(auto, PageContainer.class);
+        Game.idleUntil(() -> page(again, "SHOWROLE") != null && page(again, "SHOWROLE").isVisible());
+        assertTrue(Game.texts(page(again, "SHOWROLE").getView()).contains("Welcome back, Hero"));
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
+        assertEquals(2, g.logins.size());
     }
 
     private static PageContainer openIndex(Game g) {

@@ -206,9 +206,13 @@ public class EfunLoginPlatform{
 	 * @param context activity
 	 */
 	public void showRoleView(Context context){
-		// The context must be a PageContainer, or the cast throws; the mode is set before the
-		// fragment is added.
+		// The mode is set before the fragment is added. Another context (auto-login's AotuActivity)
+		// opens a PageContainer, which puts the role page on top of its index page in this mode.
 		Controls.instance().setPlatformLoginType(10004);
-		((PageContainer)context).addFragment(new ShowRoleFragment(), "SHOWROLE");
+		if (context instanceof PageContainer) {
+			((PageContainer)context).addFragment(new ShowRoleFragment(), "SHOWROLE");
+		} else {
+			context.startActivity(new Intent(context, PageContainer.class));
+		}
 	}
 }

@@ -7,12 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talnora.os.control.Controls;
+import com.talnora.os.ui.PageContainer;
 import com.talnora.os.ui.view.ChildContent;
 
 /**
  * Holds the stack of SDK pages in its child fragment manager. The first page, always tagged
- * "INDEX", follows Controls.getPlatformLoginType(): 10001 account setting, 10003 forced bind,
- * otherwise the index page; the mode holds for this page only and is then cleared.
+ * "INDEX", follows Controls.getPlatformLoginType(): 10001 account setting, otherwise the index page;
+ * 10003 puts the forced bind page ("BIND") and 10004 the role page ("SHOWROLE") on top of it, as
+ * startFragment does. The mode holds for these pages only and is then cleared.
  */
 public class StackFragment extends Fragment {
 
@@ -35,9 +37,13 @@ public class StackFragment extends Fragment {
 		if (getChildFragmentManager().findFragmentByTag("INDEX") == null) {
 			int type = Controls.instance().getPlatformLoginType();
 			Controls.instance().setPlatformLoginType(0);
-			Fragment first = type == 10001 ? new BindOrLogoutFragment()
-					: type == 10003 ? new BindAccountFragment() : new IndexFragment();
+			Fragment first = type == 10001 ? new BindOrLogoutFragment() : new IndexFragment();
 			getChildFragmentManager().beginTransaction().add(CHILD_CONTENT_ID, first, "INDEX").commit();
+			if (type == 10003) {
+				((PageContainer) getActivity()).addFragment(new BindAccountFragment(), "BIND");
+			} else if (type == 10004) {
+				((PageContainer) getActivity()).addFragment(new ShowRoleFragment(), "SHOWROLE");
+			}
 		}
 	}
 
