@@ -9,7 +9,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.facebook.efun.EfunFacebookProxy;
@@ -71,8 +73,8 @@ public class AccountManagementTest {
         View reset = page(page, "RESET_PASSWORD");
         Game.type(reset, "Account", name);
         Game.type(reset, "Old password", "wrong");
-        Game.type(reset, "New password", "pw2");
-        Game.type(reset, "Confirm new password", "pw2");
+        Game.type(reset, "New password", "pw2 ");
+        Game.type(reset, "Confirm new password", "pw2 ");
         find(reset, ResetPasswordView.class).getResetPasswordBtn().performClick();
         Game.idleUntil(() -> "Wrong password".equals(Game.toast()));
         assertEquals("pw1", acct.password);
@@ -81,7 +83,7 @@ public class AccountManagementTest {
         find(reset, ResetPasswordView.class).getResetPasswordBtn().performClick();
         Game.idleUntil(() -> top(page, "LOGIN").isVisible());
         assertEquals("Password changed", Game.toast());
-        assertEquals("pw2", acct.password);
+        assertEquals("pw2 ", acct.password);
 
         // Retrieve password: the server answers for the account's email.
         Game.click(page(page, "LOGIN"), "Account settings");
@@ -109,6 +111,13 @@ public class AccountManagementTest {
         find(page(page, "BIND_FB"), BindFacebookView.class).getBindBtn().performClick();
         bound(page, "fb" + id, "fb");
 
+        // Without the phone and storage permissions the bind waits for them, then binds.
+        EfunFacebookProxy.setAccount("fb2" + id, "biz" + id);
+        Game.click(page(page, "ANNOUNCEMENT"), "Bind Facebook");
+        fill(page(page, "BIND_FB"), "fb2" + id, "pw");
+        withPermissionsAsked(page, () -> find(page(page, "BIND_FB"), BindFacebookView.class).getBindBtn().performClick());
+        bound(page, "fb2" + id, "fb");
+
         TwitterPluginImpl.setAccount("tw" + id);
         Game.click(page(page, "ANNOUNCEMENT"), "Bind Twitter");
         fill(page(page, "BIND_TWITTER"), "tw" + id, "pw");
@@ -131,11 +140,11 @@ public class AccountManagementTest {
         find(page(page, "BIND_VK"), BindVKView.class).getBindGoogleBtn().performClick();
         bound(page, "vk" + id, "vk");
 
-        // A name that is taken is refused with the server's message; the page stays.
+        // A name that is taken is refused with the server's message; the page stays (here after the permissions).
         VKManager.setAccount("vk2" + id);
         Game.click(page(page, "ANNOUNCEMENT"), "Bind VK");
         fill(page(page, "BIND_VK"), "fb" + id, "pw");
-        find(page(page, "BIND_VK"), BindVKView.class).getBindGoogleBtn().performClick();
+        withPermissionsAsked(page, () -> find(page(page, "BIND_VK"), BindVKView.class).getBindGoogleBtn().performClick());
         Game.idleUntil(() -> "Account name already taken".equals(Game.toast()));
         assertTrue(top(page, "BIND_VK").isVisible());
         assertTrue(g.logins.isEmpty());
@@ -178,6 +187,16 @@ public class AccountManagementTest {
         PageContainer page = Game.follow(g.game, PageContainer.class);
         Game.idleUntil(() -> top(page, "INDEX") instanceof BindOrLogoutFragment);
         return page;
+    }
+
+    /** Runs the tap with the phone and storage permissions missing, then grants them as the player does. */
+    private static void withPermissionsAsked(PageContainer page, Runnable tap) {
+        String[] asked = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(page.getApplication()).denyPermissions(asked);
+        tap.run();
+        assertEquals(21, shadowOf(page).getLastRequestedPermission().requestCode);
+        shadowOf(page.getApplication()).grantPermissions(asked);
+        page.onRequestPermissionsResult(21, asked, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
     }
 
     private static void fill(View form, String name, String password) {

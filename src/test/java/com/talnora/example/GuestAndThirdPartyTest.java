@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -12,7 +13,9 @@ import android.view.ViewGroup;
 
 import com.facebook.efun.EfunFacebookProxy;
 import com.talnora.ads.appsflyer.EfunAF;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.talnora.googleplus.GooglePlusUtils;
 import com.talnora.core.db.EfunDatabase;
 import com.talnora.core.tools.EfunLocalUtil;
 import com.talnora.os.ui.AotuActivity;
@@ -130,6 +133,24 @@ public class GuestAndThirdPartyTest {
 
         // Google signs in on its own screen, whose result Android hands back to the page.
         page = reopen(g);
+        // A failure with no resolution ends the Google screen as failed.
+        GoogleApiClient.setResult(GoogleApiClient.ERROR);
+        buttons(page).getGoogleBtn().performClick();
+        GooglePlusLoginActivity failed = Game.follow(page, GooglePlusLoginActivity.class);
+        Game.idleUntil(failed::isFinishing);
+        assertEquals(GooglePlusUtils.ERROR_GOOGLEPLUSE_SIGNIN_FAILED, shadowOf(failed).getResultCode());
+        // The sign-in screen answers OK, the connection fails again: the screen opens again, and cancelling it fails.
+        GoogleApiClient.setResult(GoogleApiClient.CANCEL);
+        buttons(page).getGoogleBtn().performClick();
+        GooglePlusLoginActivity resolving = Game.follow(page, GooglePlusLoginActivity.class);
+        Intent signIn = new Intent(ConnectionResult.ACTION_SIGN_IN);
+        Game.idleUntil(() -> shadowOf(resolving).getNextStartedActivity() != null);
+        shadowOf(resolving).receiveResult(signIn, Activity.RESULT_OK, null);
+        Game.idleUntil(() -> shadowOf(resolving).getNextStartedActivity() != null);
+        shadowOf(resolving).receiveResult(signIn, Activity.RESULT_CANCELED, null);
+        assertTrue(resolving.isFinishing());
+        assertEquals(GooglePlusUtils.ERROR_GOOGLEPLUSE_SIGNIN_FAILED, shadowOf(resolving).getResultCode());
+        GoogleApiClient.setResult(GoogleApiClient.SUCCESS);
         GoogleApiClient.setAccount("gg" + id);
         buttons(page).getGoogleBtn().performClick();
         GooglePlusLoginActivity google = Game.follow(page, GooglePlusLoginActivity.class);

@@ -71,20 +71,24 @@ public class LoginPagesTest {
         assertEquals(expected, shown);
     }
 
-    /** Job 2's rules: a switch entry naming this platform or package hides a button; orders reorder the row. */
+    /** Job 2's rules: a switch entry naming this platform or package hides a button, on each channel's own lists. */
     @Test
     public void switchBlockListsHideButtons() throws Exception {
         Game g = Game.start();
         String pkg = g.game.getPackageName();
         EfunLoginUtil.getInstall().efunJsonForLoginParas("{\"fb\":{\"login\":{\"packageName\":\"x|" + pkg + "\"}},"
-                + "\"twitter\":{\"login\":{\"appPlatform\":\"ios|android\"}},\"google\":{\"order\":\"5\"}}", 0);
+                + "\"twitter\":{\"login\":{\"appPlatform\":\"ios|android\"}},\"google\":{\"order\":\"5\"},"
+                + "\"vk\":{\"login\":{\"packageName\":\"" + pkg + "\"},\"register\":{\"packageName\":\"" + pkg + "\",\"version\":\"2.0\"}}}", 0);
         IndexView view = content(page(openIndex(g), "INDEX"));
         assertNull(view.getFacebookBtn());
         assertNull(view.getTwitter());
-        ViewGroup row = (ViewGroup) view.getVK().getParent();
-        assertEquals(2, row.getChildCount());
-        assertEquals(view.getVK(), row.getChildAt(0));
-        assertEquals(view.getGoogleBtn(), row.getChildAt(1));
+        assertNull(view.getVK());
+        ViewGroup row = (ViewGroup) view.getGoogleBtn().getParent();
+        assertEquals(1, row.getChildCount());
+        // The VK register lists are VK's own: package and version each block, the platform does not.
+        assertFalse(EfunLoginUtil.getInstall().isVKRegister("android", "1.0", pkg));
+        assertFalse(EfunLoginUtil.getInstall().isVKRegister("android", "2.0", "other"));
+        assertTrue(EfunLoginUtil.getInstall().isVKRegister("android", "1.0", "other"));
     }
 
     /** Job 3: account login with its empty-field toasts, the server's refusal, and encrypted saved credentials. */

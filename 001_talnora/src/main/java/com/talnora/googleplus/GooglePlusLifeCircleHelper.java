@@ -124,6 +124,8 @@ public class GooglePlusLifeCircleHelper implements
 		// REQUEST_CODE_GET_GOOGLE_PLAY_SERVICES. Results for any other request code are ignored
 		// here.
 		if ((requestCode == 1) || (requestCode == 2)) {
+			// The resolution screen has answered, so a later failure may start a new one.
+			mIntentInProgress = false;
 			// -1 is Activity.RESULT_OK, meaning the user resolved the problem, so connecting again
 			// continues sign-in. 0 is RESULT_CANCELED. Both 0 and any other code report
 			// ERROR_GOOGLEPLUSE_SIGNIN_FAILED.
@@ -185,8 +187,8 @@ public class GooglePlusLifeCircleHelper implements
 	}
 
 	/**
-	 * Acts only when the stored result has a resolution. Otherwise nothing is reported to the
-	 * listener.
+	 * Starts the stored result's resolution; a result with none is reported to the listener as
+	 * ERROR_GOOGLEPLUSE_SIGNIN_FAILED.
 	 */
 	public void resolveSignInError() {
 		Log.d(TAG, "resolveSignInError");
@@ -205,6 +207,8 @@ public class GooglePlusLifeCircleHelper implements
 				mGoogleApiClient.connect();
 				Log.w(TAG,"Error sending the resolution Intent, connect() again.");
 			}
+		} else if (mListener != null) {
+			mListener.onSigninFailed(GooglePlusUtils.ERROR_GOOGLEPLUSE_SIGNIN_FAILED);
 		}
 	}
 }

@@ -8,6 +8,8 @@ public class VKLoginBean {
     private String VKLoginAppplatfrom;
     private String VKLoginPackageName;
     private String VKRegisterAppplatfrom;
+    private String VKRegisterPackageName;
+    private String VKRegisterVersion;
 
     public String getVKLoginVersion() {
         return VKLoginVersion;
@@ -25,11 +27,35 @@ public class VKLoginBean {
         VKLoginAppplatfrom = value;
     }
 
+    public String getVKLoginPackageName() {
+        return VKLoginPackageName;
+    }
+
     public void setVKLoginPackageName(String value) {
         VKLoginPackageName = value;
     }
 
+    public String getVKRegisterAppplatfrom() {
+        return VKRegisterAppplatfrom;
+    }
+
     public void setVKRegisterAppplatfrom(String value) {
         VKRegisterAppplatfrom = value;
+    }
+
+    public String getVKRegisterPackageName() {
+        return VKRegisterPackageName;
+    }
+
+    public void setVKRegisterPackageName(String value) {
+        VKRegisterPackageName = value;
+    }
+
+    public String getVKRegisterVersion() {
+        return VKRegisterVersion;
+    }
+
+    public void setVKRegisterVersion(String value) {
+        VKRegisterVersion = value;
     }
 }

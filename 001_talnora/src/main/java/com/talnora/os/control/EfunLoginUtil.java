@@ -131,10 +131,8 @@ public class EfunLoginUtil {
                 if (vk.optJSONObject("register") != null) {
                     JSONObject vkRegister = vk.getJSONObject("register");
                     vkLoginBean.setVKRegisterAppplatfrom(vkRegister.optString("appPlatform", ""));
-                    // Package name and version overwrite the register platform value in turn, so
-                    // only version remains stored.
-                    vkLoginBean.setVKRegisterAppplatfrom(vkRegister.optString("packageName", ""));
-                    vkLoginBean.setVKRegisterAppplatfrom(vkRegister.optString("version", ""));
+                    vkLoginBean.setVKRegisterPackageName(vkRegister.optString("packageName", ""));
+                    vkLoginBean.setVKRegisterVersion(vkRegister.optString("version", ""));
                 }
             }
             if (jo.optJSONObject("fb") != null) {
@@ -295,11 +293,10 @@ public class EfunLoginUtil {
 
     /**************************VK的登录和注册*************************/
     public boolean isVKLogin(String appPlatform, String version, String packageName) {
-        // The login platform list is checked twice, and packageName is not checked.
         if (isContains(vkLoginBean.getVKLoginAppplatfrom(), appPlatform)) {
             return false;
         }
-        if (isContains(vkLoginBean.getVKLoginAppplatfrom(), appPlatform)) {
+        if (isContains(vkLoginBean.getVKLoginPackageName(), packageName)) {
             return false;
         }
         if (isContains(vkLoginBean.getVKLoginVersion(), version)) {
@@ -309,18 +306,14 @@ public class EfunLoginUtil {
     }
 
 
-    /**
-     * Reads the Google register lists, not the VK ones; the package name is compared against the
-     * version list.
-     */
     public boolean isVKRegister(String appPlatform, String version, String packageName) {
-        if (isContains(googleLoginBean.getGoogleRegisterAppplatfrom(), appPlatform)) {
+        if (isContains(vkLoginBean.getVKRegisterAppplatfrom(), appPlatform)) {
             return false;
         }
-        if (isContains(googleLoginBean.getGoogleRegisterVersion(), packageName)) {
+        if (isContains(vkLoginBean.getVKRegisterPackageName(), packageName)) {
             return false;
         }
-        if (isContains(googleLoginBean.getGoogleRegisterVersion(), version)) {
+        if (isContains(vkLoginBean.getVKRegisterVersion(), version)) {
             return false;
         }
         return true;

@@ -56,6 +56,7 @@ public class SDKAutoLoginListener extends SdkManager {
 	void initField(Context context) {
 		gameCode = EfunResConfiguration.getGameCode(context);
 		gameShortName = gameCode;
+		appPlatFrom = EfunResConfiguration.getAppPlatform(context);
 		advertisersName = EfunDatabase.getSimpleString(context, "Efun.db",
 				"ADS_ADVERTISERS_NAME");
 		partnerName = EfunDatabase.getSimpleString(context, "Efun.db",
@@ -153,7 +154,8 @@ public class SDKAutoLoginListener extends SdkManager {
 									plat_sign, plat_loginType);
 							EfunAutoIsLogin.getInstance().setLogout(false);
 
-							getEfunLoginListener().onFinishLoginProcess(loginParameters);
+							if (getEfunLoginListener() != null)
+								getEfunLoginListener().onFinishLoginProcess(loginParameters);
 							sdkNotifyChange(resultCode);
 						} else {
 							// 登录错误信息
@@ -265,7 +267,8 @@ public class SDKAutoLoginListener extends SdkManager {
 									plat_uid, plat_userName, plat_timeStamp,
 									plat_sign, plat_loginType);
 							EfunAutoIsLogin.getInstance().setLogout(false);
-							getEfunLoginListener().onFinishLoginProcess(loginParameters);
+							if (getEfunLoginListener() != null)
+								getEfunLoginListener().onFinishLoginProcess(loginParameters);
 							sdkNotifyChange(resultCode);
 						} else {
 							// 登录错误信息

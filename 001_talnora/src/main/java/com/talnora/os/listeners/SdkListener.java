@@ -449,7 +449,8 @@ public class SdkListener extends SdkManager {
 							EfunLoginPlatform.getInstance().setLoginParams(plat_uid, plat_userName, plat_timeStamp, plat_sign, plat_loginType);
 							EfunAutoIsLogin.getInstance().setLogout(false);
 
-							SdkListener.getEfunLoginListener().onFinishLoginProcess(loginParameters);
+							if (SdkListener.getEfunLoginListener() != null)
+								SdkListener.getEfunLoginListener().onFinishLoginProcess(loginParameters);
 							sdkNotifyChange(code);
 						} else {
 							Toast.makeText(mContext, notifyContent, Toast.LENGTH_SHORT).show();
@@ -536,7 +537,8 @@ public class SdkListener extends SdkManager {
 							EfunLoginPlatform.getInstance().setLoginParams(plat_uid, plat_userName, plat_timeStamp, plat_sign, plat_loginType);
 
 							EfunAutoIsLogin.getInstance().setLogout(false);
-							SdkListener.getEfunLoginListener().onFinishLoginProcess(loginParameters);
+							if (SdkListener.getEfunLoginListener() != null)
+								SdkListener.getEfunLoginListener().onFinishLoginProcess(loginParameters);
 							sdkNotifyChange(code);
 						} else {
 							Toast.makeText(mContext, notifyContent, Toast.LENGTH_SHORT).show();
@@ -658,7 +660,8 @@ public class SdkListener extends SdkManager {
 							EfunLoginPlatform.getInstance().setLoginParams(plat_uid, plat_userName, plat_timeStamp, plat_sign, plat_loginType);
 
 							EfunAutoIsLogin.getInstance().setLogout(false);
-							SdkListener.getEfunLoginListener().onFinishLoginProcess(loginParameters);
+							if (SdkListener.getEfunLoginListener() != null)
+								SdkListener.getEfunLoginListener().onFinishLoginProcess(loginParameters);
 							sdkNotifyChange(code);
 						} else {
 							Toast.makeText(mContext, notifyContent, Toast.LENGTH_SHORT).show();

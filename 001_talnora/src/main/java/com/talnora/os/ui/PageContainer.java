@@ -431,7 +431,7 @@ public class PageContainer extends FragmentActivity {
                             String[] values = Controls.instance().getValues();
                             SdkManager.Request request = new SdkManager.Request();
                             request.setRequestType(16);
-                            request.setContentValues(values);
+                            request.setContentValues(new String[]{values[0], values[1], values[2], values[3], userId});
                             mManager.sdkRequest(PageContainer.this, request);
                         }
                     });
@@ -491,9 +491,11 @@ public class PageContainer extends FragmentActivity {
                         dialog.dismiss();
                         EfunDatabase.saveSimpleInfo(PageContainer.this, "Efun.db", "EFUN_APP_BUSINESS_IDS", fbID);
                         EfunDatabase.saveSimpleInfo(PageContainer.this, "Efun.db", "efunfbid", user.getUserId());
-                        String[] values = new String[]{user.getUserId()};
+                        String[] bind = Controls.instance().getValues();
+                        String[] values = "fbbind".equals(fbType) ? new String[]{bind[0], bind[1], bind[2], bind[3], user.getUserId()}
+                                : new String[]{user.getUserId()};
                         SdkManager.Request request = new SdkManager.Request();
-                        request.setRequestType(3); //通知sdk
+                        request.setRequestType("fbbind".equals(fbType) ? 11 : 3); //通知sdk
                         request.setContentValues(values);
                         mManager.sdkRequest(PageContainer.this, request);
 

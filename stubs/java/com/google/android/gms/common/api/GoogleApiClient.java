@@ -24,7 +24,7 @@ public class GoogleApiClient {
 		return account;
 	}
 
-	/** SUCCESS connects; ERROR or CANCEL fail the connection with the sign-in screen as its resolution. */
+	/** SUCCESS connects; ERROR fails with no resolution, as a network error does; CANCEL fails with the sign-in screen as its resolution. */
 	public static void setResult(int next) {
 		result = next;
 	}
@@ -64,7 +64,7 @@ public class GoogleApiClient {
 				connected = true;
 				if (callbacks != null) callbacks.onConnected(null);
 			} else if (failedListener != null) {
-				failedListener.onConnectionFailed(new ConnectionResult(new Intent(ConnectionResult.ACTION_SIGN_IN)));
+				failedListener.onConnectionFailed(new ConnectionResult(result == CANCEL ? new Intent(ConnectionResult.ACTION_SIGN_IN) : null));
 			}
 		});
 	}

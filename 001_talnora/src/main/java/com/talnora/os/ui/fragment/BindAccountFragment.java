@@ -67,9 +67,7 @@ public class BindAccountFragment extends BaseFragment{
 			toast("toast_empty_confirm_password");
 			return false;
 		}
-		// The password is compared untrimmed against the trimmed confirmation, so trailing spaces
-		// in the password make them differ.
-		if(!values[1].equals(values[2].trim())){
+		if(!values[1].equals(values[2])){
 			toast("toast_frond_behind_password_different");
 			return false;
 		}

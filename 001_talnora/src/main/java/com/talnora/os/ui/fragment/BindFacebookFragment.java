@@ -59,7 +59,7 @@ public class BindFacebookFragment extends BaseFragment{
 				toast("toast_empty_confirm_password");
 				return;
 			}
-			if(!values[1].equals(values[2].trim())){
+			if(!values[1].equals(values[2])){
 				toast("toast_frond_behind_password_different");
 				return;
 			}
@@ -67,10 +67,11 @@ public class BindFacebookFragment extends BaseFragment{
 				toast("toast_email_match");
 				return;
 			}
-			// If permission is still missing, code 35 is stored so the host can resume this flow
-			// after the permission result.
+			// If permission is still missing, code 35 and the form are stored so the host can resume
+			// this flow after the permission result.
 			if (!PermissionUtil.requestPermissions_PHONE_STORAGE((Activity) mContext, 21)) {
 				PageContainer.request_permission_function = 35;
+				Controls.instance().setValues(values);
 				return;
 			}
 			Controls.instance().getEfunFacebookProxy().fbLogin((Activity) mContext, new  EfunFacebookProxy.EfunFbLoginCallBack(){

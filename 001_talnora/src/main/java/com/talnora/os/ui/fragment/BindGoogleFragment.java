@@ -74,7 +74,7 @@ public class BindGoogleFragment extends BaseFragment{
 			toast("toast_empty_confirm_password");
 			return false;
 		}
-		if(!values[1].equals(values[2].trim())){
+		if(!values[1].equals(values[2])){
 			toast("toast_frond_behind_password_different");
 			return false;
 		}

@@ -61,7 +61,7 @@ public class BindTwitterFragment extends BaseFragment{
 				toast("toast_empty_confirm_password");
 				return;
 			}
-			if (!values[1].equals(values[2].trim())) {
+			if (!values[1].equals(values[2])) {
 				toast("toast_frond_behind_password_different");
 				return;
 			}

@@ -55,13 +55,11 @@ public class BindVKFragment extends BaseFragment{
 					toast("toast_empty_confirm_password");
 					return;
 				}
-				if (!values[1].equals(values[2].trim())) {
+				if (!values[1].equals(values[2])) {
 					toast("toast_frond_behind_password_different");
 					return;
 				}
-				// Unlike the other pages, the untrimmed email is matched here, so surrounding
-				// spaces make a valid address fail.
-				if (!TextUtils.isEmpty(values[3].trim()) && !values[3].matches("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*")) {
+				if (!TextUtils.isEmpty(values[3].trim()) && !values[3].trim().matches("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*")) {
 					toast("toast_email_match");
 					return;
 				}

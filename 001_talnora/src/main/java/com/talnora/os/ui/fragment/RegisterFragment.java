@@ -94,9 +94,9 @@ public class RegisterFragment extends BaseFragment {
             toast("toast_empty_password");
         } else if(TextUtils.isEmpty(values[2].trim())){//判断注册界面确认密码是否为空
             toast("toast_empty_confirm_password");
-        } else if(!values[1].equals(values[2].trim())){// 判断注册界面前后输入的密码是否一致
+        } else if(!values[1].equals(values[2])){// 判断注册界面前后输入的密码是否一致
             toast("toast_frond_behind_password_different");
-        } else if(!TextUtils.isEmpty(values[3].trim()) && !(values[3].matches("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*"))){//判断填写的邮箱格式是否正确
+        } else if(!TextUtils.isEmpty(values[3].trim()) && !(values[3].trim().matches("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*"))){//判断填写的邮箱格式是否正确
             toast("toast_email_match");
         } else {
             SdkManager.Request request = new SdkManager.Request();
@@ -121,7 +121,7 @@ public class RegisterFragment extends BaseFragment {
     private String[] _values = new String[4];
     @Override
     public void onDestroyView() {
-        super.onDestroy();
+        super.onDestroyView();
         // The form is captured when the view is destroyed, so it can be restored in initListeners
         // the next time the view is built.
         _values = mRegisterView.getInputLayoutView().getContentValues();

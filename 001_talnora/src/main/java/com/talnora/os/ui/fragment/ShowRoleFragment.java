@@ -74,6 +74,15 @@ public class ShowRoleFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A page that is gone must not close the activity or clear the flag later.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     // 5秒后通知handler关闭页面
     private Timer timer;
     TimerTask task = new TimerTask() {

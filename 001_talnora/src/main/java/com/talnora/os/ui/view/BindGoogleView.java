@@ -129,7 +129,7 @@ public class BindGoogleView extends BaseFrameLayout {
 
 			@Override
 			public String titleName() {
-				return "button_bind_mac_btn";
+				return "button_bind_google_btn";
 			}
 
 			@Override

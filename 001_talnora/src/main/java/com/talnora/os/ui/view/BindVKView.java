@@ -129,9 +129,7 @@ public class BindVKView extends BaseFrameLayout {
 
 			@Override
 			public String titleName() {
-				// This title key differs from the one getTitleName returns; each is kept as it
-				// stands.
-				return "button_bind_mac_btn";
+				return "button_bind_vk_btn";
 			}
 
 			@Override

@@ -219,8 +219,8 @@ public abstract class BaseFrameLayout extends BaseLinearLayout {
 	    int screenWidth = dm.widthPixels;
 	    int screenHeight = dm.heightPixels;
 	    int densityDpi = dm.densityDpi;
-	    double x = Math.pow(screenWidth/densityDpi, 2);
-	    double y = Math.pow(screenHeight/densityDpi, 2);
+	    double x = Math.pow((double) screenWidth/densityDpi, 2);
+	    double y = Math.pow((double) screenHeight/densityDpi, 2);
 	    double diagonal = Math.sqrt(x + y);
 	    // A diagonal of five inches or less is counted as a phone. Anything larger takes the
 	    // tablet sizing.
