@@ -40,8 +40,9 @@ public class CoreRulesTest {
         assertEquals(text, EfunCipher.decryptEfunData(aes));
         assertNotEquals(des, aes);
         assertNotEquals(text, aes);
-        // A cipher text of the other variant, or none, decrypts to "".
-        assertEquals("", EfunCipher.decryptEfunData(des));
+        // A cipher text of the other variant, or none, decrypts to "". The short text's DES form is too short
+        // for AES, so the case can't pass AES's padding check by chance, as a longer one does once in some 256.
+        assertEquals("", EfunCipher.decryptEfunData(EfunCipher.encryptEfunDES("player")));
         assertEquals("", EfunCipher.decryptEfunData("not a cipher text"));
         assertEquals("", EfunCipher.decryptEfunDES(null));
     }

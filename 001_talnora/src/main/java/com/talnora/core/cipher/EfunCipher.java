@@ -11,8 +11,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Reversible encryption of the account data saved on the device. The text form is Base64 of
- * (random IV + CBC cipher text). Encrypting null gives ""; decrypting null, "" or a value that is
- * not a cipher text of the same variant gives "".
+ * (random IV + CBC cipher text). Encrypting null gives ""; decrypting null, "" or a value that
+ * does not decrypt under the variant gives "". There is no integrity check, so a cipher text of
+ * the other variant may decrypt to noise.
  */
 public class EfunCipher {
 	private static final byte[] AES_KEY = "tn.core.aes.k16!".getBytes(StandardCharsets.UTF_8);
