@@ -115,7 +115,7 @@ public class StubServer {
 			logged.put("path", path);
 			requests.add(logged);
 			if (path.startsWith("login/")) {
-				send(ex, 200, "application/json", account(path.substring(6), p));
+				send(ex, 200, "application/json", account(path.substring("login/".length()), p));
 			} else if (path.equals("dynamic/urlConfig")) {
 				send(ex, 200, "application/json", file("urlConfig.json")
 						.replace("${base}", base).replace("${gameCode}", p.getOrDefault("gameCode", "")));

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The core library's rules the jobs rest on: the cipher, settings fallbacks and the spare-URL fallback. */
+/** The core library's rules: the cipher, settings fallbacks and the spare-URL fallback. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreRulesTest {
     private static final String DEAD = "http://127.0.0.1:1/";
@@ -65,7 +65,7 @@ public class CoreRulesTest {
         assertEquals(base, EfunDynamicUrl.getUrlBean(ctx).getEfunLoginPreferredUrl());
         assertTrue(run(new EfunDynamicUrlCmd(ctx, "demo", base + "missing/", base)).getResult() != null);
         assertNull(run(new EfunDynamicUrlCmd(ctx, "demo", DEAD, DEAD)).getResponse());
-        String name = "t1spare" + System.nanoTime();
+        String name = "spare" + System.nanoTime();
         EfunUserRegisterCmd register = new EfunUserRegisterCmd(ctx, name, "secret1", "a@b.c", "", "", "android");
         register.setPreferredUrl(DEAD);
         register.setSparedUrl(base);

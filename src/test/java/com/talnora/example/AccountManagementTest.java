@@ -46,7 +46,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Account management from the login page (job 10) and the account-setting page (job 11). */
+/** Account management from the login page and the account-setting page. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagementTest {
 

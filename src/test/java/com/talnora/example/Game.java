@@ -28,6 +28,7 @@ import com.talnora.os.control.EfunAutoIsLogin;
 import com.talnora.os.control.EfunLoginUtil;
 import com.talnora.os.control.SdkManager;
 import com.talnora.platform.login.comm.bean.LoginParameters;
+import com.talnora.platform.login.comm.callback.OnEfunLoginListener;
 import com.talnora.twitter.plugin.TwitterPluginImpl;
 import com.talnora.vk.util.VKManager;
 
@@ -94,7 +95,7 @@ public final class Game {
         g.game = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
         idleUntil(() -> EfunDynamicUrl.getUrlBean(app) != null && EfunLoginUtil.getInstall().getResult() != null);
         // The game's login callback is wrapped so that tests can read what it received.
-        final com.talnora.platform.login.comm.callback.OnEfunLoginListener printing = SdkManager.getEfunLoginListener();
+        final OnEfunLoginListener printing = SdkManager.getEfunLoginListener();
         SdkManager.setEfunLoginListener(params -> {
             g.logins.add(params);
             printing.onFinishLoginProcess(params);

@@ -45,7 +45,7 @@ import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
-/** Guest play-now (job 5), third-party sign-in (job 6) and logout (job 12), from the example game's start. */
+/** Guest play-now, third-party sign-in and logout, from the example game's start. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestAndThirdPartyTest {
     static final String BIND_TOAST = "You are playing as a guest. Bind an account to keep your progress.";

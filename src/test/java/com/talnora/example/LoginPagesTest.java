@@ -45,11 +45,11 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The index, login, register, agreement and role pages, back and auto-login (jobs 2, 3, 4, 7, 8, 9). */
+/** The index, login, register, agreement and role pages, back and auto-login */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPagesTest {
 
-    /** Job 2: no saved login opens the index page with the switch's third-party buttons in its order. */
+    /** No saved login opens the index page with the switch's third-party buttons in its order. */
     @Test
     public void indexPageShowsSwitchButtonsInOrder() throws Exception {
         Game g = Game.start();
@@ -71,7 +71,7 @@ public class LoginPagesTest {
         assertEquals(expected, shown);
     }
 
-    /** Job 2's rules: a switch entry naming this platform or package hides a button, on each channel's own lists. */
+    /** The switch rules: a switch entry naming this platform or package hides a button, on each channel's own lists. */
     @Test
     public void switchBlockListsHideButtons() throws Exception {
         Game g = Game.start();
@@ -91,16 +91,16 @@ public class LoginPagesTest {
         assertTrue(EfunLoginUtil.getInstall().isVKRegister("android", "1.0", "other"));
     }
 
-    /** Job 3: account login with its empty-field toasts, the server's refusal, and encrypted saved credentials. */
+    /** Account login with its empty-field toasts, the server's refusal, and encrypted saved credentials. */
     @Test
     public void accountLoginSavesCredentialsEncrypted() throws Exception {
         Game g = Game.start();
-        register("t2login", "secret1");
+        register("lplogin", "secret1");
         PageContainer page = openIndex(g);
         LoginView login = openLogin(page);
         login.getLoginButtonView().performClick();
         assertEquals("Please enter your account.", Game.toast());
-        Game.type(login, "Account", "t2login");
+        Game.type(login, "Account", "lplogin");
         login.getLoginButtonView().performClick();
         assertEquals("Please enter your password.", Game.toast());
         Game.type(login, "Password", "wrong");
@@ -116,25 +116,25 @@ public class LoginPagesTest {
         assertTrue(page.isFinishing());
         String user = db(page, "LOGIN_USERNAME");
         String password = db(page, "LOGIN_PASSWORD");
-        assertNotEquals("t2login", user);
+        assertNotEquals("lplogin", user);
         assertNotEquals("secret1", password);
-        assertEquals("t2login", EfunCipher.decryptEfunData(user));
+        assertEquals("lplogin", EfunCipher.decryptEfunData(user));
         assertEquals("secret1", EfunCipher.decryptEfunData(password));
         assertEquals("efun", db(page, "LOGIN_TYPE_KEY"));
     }
 
-    /** Job 4: register with its checks, the agreement checkbox and page, a taken name, then success. */
+    /** Register with its checks, the agreement checkbox and page, a taken name, then success. */
     @Test
     public void registerChecksAgreementAndCreatesAccount() throws Exception {
         Game g = Game.start();
-        register("t2taken", "pw");
+        register("lptaken", "pw");
         PageContainer page = openIndex(g);
         Game.click(openLogin(page), "Register");
         Fragment fragment = page(page, "REGISTER");
         assertTrue(fragment instanceof RegisterFragment);
         RegisterView reg = content(fragment);
         String[][] steps = {
-                {"Account", "t2taken", "Please enter your account."},
+                {"Account", "lptaken", "Please enter your account."},
                 {"Password", "pw1", "Please enter your password."},
                 {"Confirm password", "pw2", "Please confirm your password."},
                 {"Email (optional)", "not-an-email", "The two passwords do not match."},
@@ -147,7 +147,7 @@ public class LoginPagesTest {
         Game.type(reg, "Confirm password", "pw1");
         reg.getRegisterBtn().performClick();
         assertEquals("Please enter a valid email address.", Game.toast());
-        Game.type(reg, "Email (optional)", "t2@example.com");
+        Game.type(reg, "Email (optional)", "lp@example.com");
         reg.getCheckBox().performClick(); // unchecks the agreement
         reg.getRegisterBtn().performClick();
         assertEquals("Please accept the user agreement.", Game.toast());
@@ -169,16 +169,16 @@ public class LoginPagesTest {
         assertNull(page(page, "USERAGREEMENT"));
 
         reg = content(page(page, "REGISTER"));
-        Game.type(reg, "Account", "t2newuser");
+        Game.type(reg, "Account", "lpnewuser");
         reg.getRegisterBtn().performClick();
         Game.idleUntil(() -> !g.logins.isEmpty());
         assertEquals("1000", g.logins.get(0).getCode());
         assertTrue(page.isFinishing());
-        assertTrue(Game.server().accounts().stream().anyMatch(a -> "t2newuser".equals(a.name) && "pw1".equals(a.password)));
+        assertTrue(Game.server().accounts().stream().anyMatch(a -> "lpnewuser".equals(a.name) && "pw1".equals(a.password)));
         assertTrue(EfunAF.events.contains("register:af_efun_register"));
     }
 
-    /** Job 7: back on a page goes back; back on the index page reports 1101 and closes. */
+    /** Back on a page goes back; back on the index page reports 1101 and closes. */
     @Test
     public void backOnIndexReports1101() throws Exception {
         Game g = Game.start();
@@ -194,12 +194,12 @@ public class LoginPagesTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Job 8: after a login, efunLogin again logs in with the saved type and opens no page. */
+    /** After a login, efunLogin again logs in with the saved type and opens no page. */
     @Test
     public void autoLoginAfterLoginOpensNoPage() throws Exception {
         Game g = Game.start();
-        register("t2auto", "autopw");
-        loginThroughPages(g, "t2auto", "autopw");
+        register("lpauto", "autopw");
+        loginThroughPages(g, "lpauto", "autopw");
         int before = Game.server().requests().size();
 
         List<LoginParameters> again = new ArrayList<>();
@@ -213,16 +213,16 @@ public class LoginPagesTest {
         assertNull(shadowOf(auto).getNextStartedActivity());
         assertNull(shadowOf(g.game).getNextStartedActivity());
         assertTrue(Game.server().requests().subList(before, Game.server().requests().size()).stream()
-                .anyMatch(r -> "login/login".equals(r.get("path")) && "t2auto".equalsIgnoreCase(r.get("userName"))));
+                .anyMatch(r -> "login/login".equals(r.get("path")) && "lpauto".equalsIgnoreCase(r.get("userName"))));
     }
 
-    /** Job 9: with the user switch on and a saved role, a login shows the role page, which closes after 5 s. */
+    /** With the user switch on and a saved role, a login shows the role page, which closes after 5 s. */
     @Test
     public void rolePageShowsAndClosesAfterFiveSeconds() throws Exception {
         Game g = Game.start();
-        String uid = register("t2role", "rolepw");
+        String uid = register("lprole", "rolepw");
         EfunLoginPlatform.getInstance().setShowRoldeParams(g.game, uid, "Hero");
-        PageContainer page = loginThroughPages(g, "t2role", "rolepw");
+        PageContainer page = loginThroughPages(g, "lprole", "rolepw");
         Game.idleUntil(() -> page(page, "SHOWROLE") != null && page(page, "SHOWROLE").isVisible());
         Fragment role = page(page, "SHOWROLE");
         assertTrue(role instanceof ShowRoleFragment);

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.android.vending.billing.GooglePlayBilling;
 import com.facebook.efun.EfunFacebookProxy;
@@ -43,7 +44,7 @@ import java.util.regex.Pattern;
 
 import stubserver.StubServer;
 
-/** Jobs 13 to 15: Google pay, web wallet pay and Facebook share, from the example game after a guest login. */
+/** Google pay, web wallet pay and Facebook share, from the example game after a guest login. */
 @RunWith(RobolectricTestRunner.class)
 public class PayAndShareTest {
 
@@ -180,7 +181,7 @@ public class PayAndShareTest {
         assertTrue(html, html.contains("creditId: web-1"));
         Matcher link = Pattern.compile("href=\"([^\"]*pay/walletFinish[^\"]*)\"").matcher(html);
         assertTrue(html, link.find());
-        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        WebViewClient client = shadowOf(web).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(web, url.toString()));
         assertTrue(paid.isEmpty());
         assertTrue(client.shouldOverrideUrlLoading(web, link.group(1).replace("&amp;", "&")));

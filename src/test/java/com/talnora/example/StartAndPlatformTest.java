@@ -48,11 +48,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** The SDK's start, platform, tracking, exit dialog and ads hooks (jobs 1, 16, 17, 18, 19). */
+/** The SDK's start, platform, tracking, exit dialog and ads hooks */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndPlatformTest {
 
-    /** Job 1: efunAds runs the ads chain, caches the server URLs and reads the login and notice switches. */
+    /** efunAds runs the ads chain, caches the server URLs and reads the login and notice switches. */
     @Test
     public void startRunsAdsChainAndReadsServerConfig() throws Exception {
         clearAdRecords();
@@ -77,7 +77,7 @@ public class StartAndPlatformTest {
         Game.idleUntil(() -> Controls.instance().getUserSwitchEnable() == 1);
     }
 
-    /** Job 16: the platform statuses, efunShowPlatform and the game's lifecycle reach the platform program. */
+    /** The platform statuses, efunShowPlatform and the game's lifecycle reach the platform program. */
     @Test
     public void platformStatusesAndLifecycleReachPlatform() throws Exception {
         Game g = Game.start();
@@ -107,7 +107,7 @@ public class StartAndPlatformTest {
         assertEquals(Arrays.asList("startPlatform", "pauseAndStop", "resume", "destory"), PlatformManager.events);
     }
 
-    /** Job 17: a named tracking event reaches AppsFlyer; a new guest counts as a register, the auto-login as a login. */
+    /** A named tracking event reaches AppsFlyer; a new guest counts as a register, the auto-login as a login. */
     @Test
     public void trackingAndLoginEventsReachAppsFlyer() throws Exception {
         Game g = Game.start();
@@ -131,7 +131,7 @@ public class StartAndPlatformTest {
         assertEquals(Arrays.asList("nextDayLogin"), EfunAF.events);
     }
 
-    /** Job 18: the exit dialog's left and right buttons and the back key reach the listener; close only closes. */
+    /** The exit dialog's left and right buttons and the back key reach the listener; close only closes. */
     @Test
     public void exitDialogButtonsAndBackReachListener() throws Exception {
         Game g = Game.start();
@@ -156,7 +156,7 @@ public class StartAndPlatformTest {
         assertEquals(Arrays.asList("left", "right", "back"), heard);
     }
 
-    /** Job 19: the other S2S hooks and the install-referrer broadcast reach the ad services through the entrance. */
+    /** The other S2S hooks and the install-referrer broadcast reach the ad services through the entrance. */
     @Test
     public void adsHooksReachAdServicesThroughEntrance() throws Exception {
         clearAdRecords();
@@ -172,14 +172,14 @@ public class StartAndPlatformTest {
         s2s.onlyOnceForADS(g.game, new Intent(), 0);
         assertTrue(logged("ads", "efunOnlyOnceForADS"));
         RuntimeEnvironment.getApplication().sendBroadcast(
-                new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=t1"));
-        Game.idleUntil(() -> logged("efun", "referrer = utm_source=t1"));
+                new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=test"));
+        Game.idleUntil(() -> logged("efun", "referrer = utm_source=test"));
         assertTrue(logged("ads", "efunGAonReceive"));
     }
 
     /** Opens the login as the example does and taps "Play now" as a new device; returns the game's login callback. */
     private static LoginParameters guestPlayNow(Game g) {
-        Settings.Secure.putString(g.game.getContentResolver(), Settings.Secure.ANDROID_ID, "t1-" + System.nanoTime());
+        Settings.Secure.putString(g.game.getContentResolver(), Settings.Secure.ANDROID_ID, "device-" + System.nanoTime());
         PageContainer page = Game.follow(Game.follow(g.game, AotuActivity.class), PageContainer.class);
         Game.click(page.getCurrentStackFragment().getChildFragmentManager().findFragmentByTag("INDEX").getView(), "Play now");
         Game.idleUntil(() -> !g.logins.isEmpty());
