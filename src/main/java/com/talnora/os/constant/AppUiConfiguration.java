@@ -17,8 +17,7 @@ public class AppUiConfiguration {
      * 获取运维传递的游戏名称
      */
     public static  String getPrefixName(Context context){
-        String prefixName = context.getResources().getString(EfunResourceUtil.findStringIdByName(context,"efunPrefixName"));
-        return prefixName;
+        return context.getResources().getString(EfunResourceUtil.findStringIdByName(context,"efunPrefixName"));
     }
     /**
      * 获取运维传递的渠道标识，为空时返回默认值
@@ -42,10 +41,10 @@ public class AppUiConfiguration {
      * 获取运维传递的渠道合作方标识，为空时返回默认值
      */
     public static String getChannelPartner(Context context){
-        String payFrom = context.getResources().getString(EfunResourceUtil.findStringIdByName(context,"efunChannelPartner"));
+        String partner = context.getResources().getString(EfunResourceUtil.findStringIdByName(context,"efunChannelPartner"));
         // An empty partner value falls back to "efun", the same default as the pay-from value.
-        if (TextUtils.isEmpty(payFrom)) return "efun";
-        return payFrom;
+        if (TextUtils.isEmpty(partner)) return "efun";
+        return partner;
     }
 
 
@@ -66,12 +65,10 @@ public class AppUiConfiguration {
 
     //Twitter
     public  static String getTwitterId(Context context){
-        String data = context.getResources().getString(EfunResourceUtil.findStringIdByName(context,"twitterId"));
-        return data;
+        return context.getResources().getString(EfunResourceUtil.findStringIdByName(context,"twitterId"));
     }
     public  static String getTwitterSecret(Context context){
-        String data = context.getResources().getString(EfunResourceUtil.findStringIdByName(context,"twitterSecret"));
-        return data;
+        return context.getResources().getString(EfunResourceUtil.findStringIdByName(context,"twitterSecret"));
     }
 
 }

@@ -76,7 +76,6 @@ public class EfunLoginUtil {
             JSONObject jo = new JSONObject(result);
             if (jo.optJSONObject("twitter") != null) {
                 JSONObject twitter = jo.optJSONObject("twitter");
-                twitter.optString("order");
                 if (twitter.optString("order") != null && !twitter.optString("order").equals("")) {
                     // parseInt throws NumberFormatException, which the JSONException catch does
                     // not handle, on a non-numeric order value such as "a".
@@ -90,10 +89,10 @@ public class EfunLoginUtil {
                     twitterBean.setTwitterLoginVersion(twitterLogin.optString("version"));
                 }
                 if (twitter.optJSONObject("register") != null) {
-                    JSONObject twitterRegiter = twitter.optJSONObject("register");
-                    twitterBean.setTwitterRegisterAppplatfrom(twitterRegiter.optString("appPlatform"));
-                    twitterBean.setTwitterRegisterPackageName(twitterRegiter.optString("packageName"));
-                    twitterBean.setTwitterRegisterVersion(twitterRegiter.optString("version"));
+                    JSONObject twitterRegister = twitter.optJSONObject("register");
+                    twitterBean.setTwitterRegisterAppplatfrom(twitterRegister.optString("appPlatform"));
+                    twitterBean.setTwitterRegisterPackageName(twitterRegister.optString("packageName"));
+                    twitterBean.setTwitterRegisterVersion(twitterRegister.optString("version"));
                 }
             }
             /**获取mac的接口数据*/

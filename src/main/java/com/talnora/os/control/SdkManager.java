@@ -24,8 +24,8 @@ public abstract class SdkManager {
 		return mEfunLoginListener;
 	}
 
-	public static void setEfunLoginListener(OnEfunLoginListener EfunLoginListener) {
-		SdkManager.mEfunLoginListener = EfunLoginListener;
+	public static void setEfunLoginListener(OnEfunLoginListener efunLoginListener) {
+		SdkManager.mEfunLoginListener = efunLoginListener;
 	}
 	public abstract void sdkRequest(Context context,Request request);
 	public abstract void repeatSdkRequest(Context context,Request request); 
@@ -124,6 +124,6 @@ public abstract class SdkManager {
 			setChanged();
 			notifyObservers();
 		}
-	};
+	}
 	
 }

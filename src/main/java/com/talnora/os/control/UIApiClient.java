@@ -27,17 +27,17 @@ public class UIApiClient {
 					"ADS_PARTNER_NAME");
 		}
 		String msg = EfunResourceUtil.findStringByName(ctx, "progress_msg");
-		final EfunHasBindEfunCmd eb = new EfunHasBindEfunCmd(ctx, partnerName);
-		eb.setCommandMsg(msg);
-		eb.setCallback(new EfunCommandCallBack() {
+		final EfunHasBindEfunCmd hasBindCmd = new EfunHasBindEfunCmd(ctx, partnerName);
+		hasBindCmd.setCommandMsg(msg);
+		hasBindCmd.setCallback(new EfunCommandCallBack() {
 			@Override
 			public void cmdCallBack(EfunCommand command) {
-				final CmdResponse cr = eb.getCmdResponse();
-				if (cr != null && onHasBindListener != null) {
-					if (cr.isBindEfunAccount()) {
+				final CmdResponse cmdResponse = hasBindCmd.getCmdResponse();
+				if (cmdResponse != null && onHasBindListener != null) {
+					if (cmdResponse.isBindEfunAccount()) {
 						onHasBindListener.onContinue();
 					} else {
-						if (cr.alreadyMacLogin()) {
+						if (cmdResponse.alreadyMacLogin()) {
 							String language = Controls.instance()
 									.getAssignLanguage().toLowerCase();
 							String toast = EfunResourceUtil
@@ -46,16 +46,16 @@ public class UIApiClient {
 											language
 													+ "_"
 													+ "toast_bind_account");
-							if (Integer.parseInt(cr.getLoginTimes()) >= 5 &&
-									Integer.parseInt(cr.getLoginTimes()) <= 10) {
+							if (Integer.parseInt(cmdResponse.getLoginTimes()) >= 5 &&
+									Integer.parseInt(cmdResponse.getLoginTimes()) <= 10) {
 								Toast.makeText(ctx, toast, Toast.LENGTH_SHORT)
 										.show();
 								onHasBindListener.onContinue();
-							} else if (Integer.parseInt(cr.getLoginTimes()) > 10) {
+							} else if (Integer.parseInt(cmdResponse.getLoginTimes()) > 10) {
 								Toast.makeText(ctx, toast, Toast.LENGTH_SHORT)
 										.show();
 								onHasBindListener
-										.goBind(Integer.parseInt(cr
+										.goBind(Integer.parseInt(cmdResponse
 												.getLoginTimes()));
 							} else {
 								onHasBindListener.onContinue();
@@ -65,11 +65,11 @@ public class UIApiClient {
 							onHasBindListener.onContinue();
 						}
 					}
-					Log.d("Bind", cr.toString());
+					Log.d("Bind", cmdResponse.toString());
 				}
 			}
 		});
 
-		EfunCommandExecute.getInstance().asynExecute(ctx, eb);
+		EfunCommandExecute.getInstance().asynExecute(ctx, hasBindCmd);
 	}
-};
+}

@@ -100,9 +100,9 @@ public class SDKAutoLoginListener extends SdkManager {
 			@Override
 			public void cmdCallBack(EfunCommand command) {
 				try {
-					String request = command.getResponse();
+					String response = command.getResponse();
 					LoginParameters loginParameters = EfunHelper
-							.StrToLoginParameters(request);
+							.StrToLoginParameters(response);
 					if (loginParameters != null
 							&& loginParameters.getCode() != null
 							&& !"".equals(loginParameters.getCode())) {
@@ -211,9 +211,9 @@ public class SDKAutoLoginListener extends SdkManager {
 			@Override
 			public void cmdCallBack(EfunCommand command) {
 				try {
-					String request = command.getResponse();
+					String response = command.getResponse();
 					LoginParameters loginParameters = EfunHelper
-							.StrToLoginParameters(request);
+							.StrToLoginParameters(response);
 					if (loginParameters != null
 							&& loginParameters.getCode() != null
 							&& !"".equals(loginParameters.getCode())) {

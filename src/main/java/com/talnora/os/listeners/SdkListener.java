@@ -18,6 +18,7 @@ import com.talnora.core.url.EfunDynamicUrl;
 import com.talnora.os.control.Controls;
 import com.talnora.os.control.EfunAutoIsLogin;
 import com.talnora.os.control.SdkManager;
+import com.talnora.os.constant.PermissionConstant;
 import com.talnora.os.login.entrance.EfunLoginPlatform;
 import com.talnora.os.ui.PageContainer;
 import com.talnora.os.util.EfunHelper;
@@ -47,15 +48,15 @@ public class SdkListener extends SdkManager {
 
 	@Override
 	public void sdkRequest(Context context, Request request) {
-		this.tempContext = context;
-		this.tempRequest = request;
+		tempContext = context;
+		tempRequest = request;
 		int type = request.getRequestType();
 		switch (type) {
-		case 10:
-			PageContainer.request_permission_function = 31;
+		case Request.REQUEST_BIND_MAC:
+			PageContainer.request_permission_function = PermissionConstant.REQUEST_PERMISSION_FUNCTION_EFUN_MAC_BIND;
 			break;
-		case 2:
-			PageContainer.request_permission_function = 30;
+		case Request.REQUEST_LOGIN_MAC:
+			PageContainer.request_permission_function = PermissionConstant.REQUEST_PERMISSION_FUNCTION_EFUN_MAC_LOGIN;
 			break;
 
 		default:
@@ -63,14 +64,15 @@ public class SdkListener extends SdkManager {
 			break;
 		}
 		// 这些请求类型无需申请电话和存储权限
-		if (type == 20 || type == 12
-				|| type == 3 || type == 5 || type == 11
-				|| type == 14 || type == 15 || type == 13
-				|| type == 6 || type == 16
-				|| PermissionUtil.requestPermissions_PHONE_STORAGE((Activity) context, 21)) {
+		if (type == Request.REQUEST_ACTIVITY_DESTROY || type == Request.REQUEST_BACK
+				|| type == Request.REQUEST_LOGIN_FACEBOOK || type == Request.REQUEST_LOGIN_GOOGLE
+				|| type == Request.REQUEST_BIND_FACEBOOK || type == Request.REQUEST_BIND_GOOGLE
+				|| type == Request.REQUEST_LOGIN_VK || type == Request.REQUEST_BIND_TWITTER
+				|| type == Request.REQUEST_LOGIN_TWITTER || type == Request.REQUEST_BIND_VK
+				|| PermissionUtil.requestPermissions_PHONE_STORAGE((Activity) context,
+						PermissionConstant.REQUEST_PERMISSIONS_STATE_REQUEST_CODE)) {
 			repeatSdkRequest(context, request);
 		}
-		return;
 	}
 
 	@Override
@@ -93,38 +95,38 @@ public class SdkListener extends SdkManager {
 
 		String contentValues[] = request.getContentValues();
 		switch (request.getRequestType()) {
-		case 1:
+		case Request.REQUEST_LOGIN_EFUN:
 
 			String userEfun = contentValues[0];
 			String pwdEfun = contentValues[1];
 			loginWithEfun(context, userEfun, pwdEfun);
 
 			break;
-		case 2:
+		case Request.REQUEST_LOGIN_MAC:
 
 			loginWithMac(context);
 			break;
-		case 3:
+		case Request.REQUEST_LOGIN_FACEBOOK:
 
 			String faceBookToken = contentValues[0];
 			loginWithFacebook(context, faceBookToken);
 			break;
-		case 15:
+		case Request.REQUEST_LOGIN_VK:
 
 			String vkToken = contentValues[0];
 			loginWithVK(context, vkToken);
 			break;
-		case 6:
+		case Request.REQUEST_LOGIN_TWITTER:
 
 			String twitterToken = contentValues[0];
 			loginWithTwitter(context, twitterToken);
 			break;
-		case 5:
+		case Request.REQUEST_LOGIN_GOOGLE:
 
 			String googleToken = contentValues[0];
 			loginWithGoolge(context, googleToken);
 			break;
-		case 7:
+		case Request.REQUEST_REGISTER:
 
 			String reg_userName = contentValues[0];
 			String reg_password = contentValues[1];
@@ -133,7 +135,7 @@ public class SdkListener extends SdkManager {
 
 			register(context, reg_userName, reg_password, reg_cofirmPassword, reg_email);
 			break;
-		case 8:
+		case Request.REQUEST_RESET_PASSWORD:
 
 			String reset_userName = contentValues[0];
 			String reset_currentPassword = contentValues[1];
@@ -142,14 +144,14 @@ public class SdkListener extends SdkManager {
 
 			resetPassword(context, reset_userName, reset_currentPassword, reset_newPassword, reset_cofirmNewPassword);
 			break;
-		case 9:
+		case Request.REQUEST_RETRIEVE_PASSWORD:
 
 			String retrieve_userName = contentValues[0];
 			String retrieve_email = contentValues[1];
 
 			retrievePassword(context, retrieve_userName, retrieve_email);
 			break;
-		case 10:
+		case Request.REQUEST_BIND_MAC:
 
 			String bindmac_bind_userName = contentValues[0];
 			String bindmac_bind_Password = contentValues[1];
@@ -159,7 +161,7 @@ public class SdkListener extends SdkManager {
 			bindAccount(context, "mac", EfunLocalUtil.getLocalMacAddress(context), bindmac_bind_userName, bindmac_bind_Password,
 					bindmac_bind_cofirmPassword, bindmac_bind_email);
 			break;
-		case 11:
+		case Request.REQUEST_BIND_FACEBOOK:
 
 			String bindfb_bind_userName = contentValues[0];
 			String bindfb_bind_Password = contentValues[1];
@@ -170,7 +172,7 @@ public class SdkListener extends SdkManager {
 			bindAccount(context, "fb", faceBookTokenId, bindfb_bind_userName, bindfb_bind_Password, bindfb_bind_cofirmPassword,
 					bindfb_bind_email);
 			break;
-		case 16:
+		case Request.REQUEST_BIND_VK:
 
 			String vkbind_userName = contentValues[0];
 			String vkbind_password = contentValues[1];
@@ -179,7 +181,7 @@ public class SdkListener extends SdkManager {
 			String vktoken = contentValues[4];
 			bindAccount(context, "vk", vktoken, vkbind_userName, vkbind_password, vkbind_cofirmPassword, vkbind_email);
 			break;
-		case 14:
+		case Request.REQUEST_BIND_GOOGLE:
 			String googlebind_userName = contentValues[0];
 			String googlebind_password = contentValues[1];
 			String googlebind_cofirmPassword = contentValues[2];
@@ -189,7 +191,7 @@ public class SdkListener extends SdkManager {
 					googlebind_email);
 			break;
 
-		case 13:
+		case Request.REQUEST_BIND_TWITTER:
 			String twitterbind_userName = contentValues[0];
 			String twitterbind_password = contentValues[1];
 			String twitterbind_cofirmPassword = contentValues[2];
@@ -199,7 +201,7 @@ public class SdkListener extends SdkManager {
 					twitterbind_email);
 			break;
 
-		case 12:
+		case Request.REQUEST_BACK:
 			LoginParameters mParam = new LoginParameters();
 			mParam.setCode("1101");
 			sdkNotifyChange(null);
@@ -211,7 +213,6 @@ public class SdkListener extends SdkManager {
 		default:
 			break;
 		}
-		return;
 	}
 
 	/**
@@ -342,7 +343,7 @@ public class SdkListener extends SdkManager {
 
 			}
 		});
-		EfunCommandExecute.getInstance().asynExecute((Activity) mContext, efunCommon);
+		EfunCommandExecute.getInstance().asynExecute(mContext, efunCommon);
 	}
 
 	/**
@@ -388,7 +389,7 @@ public class SdkListener extends SdkManager {
 
 			}
 		});
-		EfunCommandExecute.getInstance().asynExecute((Activity) mContext, efunCommon);
+		EfunCommandExecute.getInstance().asynExecute(mContext, efunCommon);
 	}
 
 	/**
@@ -431,9 +432,9 @@ public class SdkListener extends SdkManager {
 							if (SdkListener.USERSWITCHENABLE == Controls.instance().getUserSwitchEnable()) {
 								String userId = loginParameters.getUserId() + "";
 								// 获取用户对应的角色
-								String efunUserid1 = EfunLoginPlatform.getInstance().getShowRole(mContext, userId);
-								if (!TextUtils.isEmpty(efunUserid1)) {
-									EfunLoginPlatform.getInstance().setRoleName(efunUserid1);
+								String roleName = EfunLoginPlatform.getInstance().getShowRole(mContext, userId);
+								if (!TextUtils.isEmpty(roleName)) {
+									EfunLoginPlatform.getInstance().setRoleName(roleName);
 									// 显示roleView
 									EfunLoginPlatform.getInstance().showRoleView(mContext);
 								}
@@ -463,7 +464,7 @@ public class SdkListener extends SdkManager {
 				}
 			}
 		});
-		EfunCommandExecute.getInstance().asynExecute((Activity) mContext, efunCommon);
+		EfunCommandExecute.getInstance().asynExecute(mContext, efunCommon);
 	}
 
 	/**
@@ -507,9 +508,9 @@ public class SdkListener extends SdkManager {
 							if (SdkListener.USERSWITCHENABLE == Controls.instance().getUserSwitchEnable()) {
 								String userId = loginParameters.getUserId() + "";
 								// 获取用户对应的角色
-								String efunUserid1 = EfunLoginPlatform.getInstance().getShowRole(mContext, userId);
-								if (!TextUtils.isEmpty(efunUserid1)) {
-									EfunLoginPlatform.getInstance().setRoleName(efunUserid1);
+								String roleName = EfunLoginPlatform.getInstance().getShowRole(mContext, userId);
+								if (!TextUtils.isEmpty(roleName)) {
+									EfunLoginPlatform.getInstance().setRoleName(roleName);
 									// 显示roleView
 									EfunLoginPlatform.getInstance().showRoleView(mContext);
 								}
@@ -551,7 +552,7 @@ public class SdkListener extends SdkManager {
 				}
 			}
 		});
-		EfunCommandExecute.getInstance().asynExecute((Activity) mContext, efunCommon);
+		EfunCommandExecute.getInstance().asynExecute(mContext, efunCommon);
 	}
 
 	/**
@@ -597,7 +598,7 @@ public class SdkListener extends SdkManager {
 
 			}
 		});
-		EfunCommandExecute.getInstance().asynExecute((Activity) mContext, efunCommon);
+		EfunCommandExecute.getInstance().asynExecute(mContext, efunCommon);
 	}
 
 	/**
@@ -642,9 +643,9 @@ public class SdkListener extends SdkManager {
 							if (SdkListener.USERSWITCHENABLE == Controls.instance().getUserSwitchEnable()) {
 								String userId = loginParameters.getUserId() + "";
 								// 获取用户对应的角色
-								String efunUserid1 = EfunLoginPlatform.getInstance().getShowRole(mContext, userId);
-								if (!TextUtils.isEmpty(efunUserid1)) {
-									EfunLoginPlatform.getInstance().setRoleName(efunUserid1);
+								String roleName = EfunLoginPlatform.getInstance().getShowRole(mContext, userId);
+								if (!TextUtils.isEmpty(roleName)) {
+									EfunLoginPlatform.getInstance().setRoleName(roleName);
 									// 显示roleView
 									EfunLoginPlatform.getInstance().showRoleView(mContext);
 								}
@@ -675,7 +676,7 @@ public class SdkListener extends SdkManager {
 
 			}
 		});
-		EfunCommandExecute.getInstance().asynExecute((Activity) mContext, efunCommon);
+		EfunCommandExecute.getInstance().asynExecute(mContext, efunCommon);
 	}
 
 	/**

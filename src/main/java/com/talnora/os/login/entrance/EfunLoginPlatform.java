@@ -94,28 +94,27 @@ public class EfunLoginPlatform{
 	
 	/**初始化SDK
 	 */
-	public void init(final Context context,String cdnPreferredUr,String cdnSpareUrl){
+	public void init(final Context context,String cdnPreferredUrl,String cdnSpareUrl){
 		String gameCode=EfunResourceUtil.findStringByName(context, "efunGameCode");
 		// The spare CDN URL is normalized first because the fallback switch URL is built by
 		// appending a path to it.
 		cdnSpareUrl = EfunStringUtil.checkUrl(cdnSpareUrl);
 		
 		
-		String LoginSwitch=null;
-		LoginSwitch=EfunDynamicUrl.getDynamicUrl(context,"efunLoginSwitchUrl");
-		Log.i("LoginSwitch", "========LoginSwitch:"+LoginSwitch);
+		String loginSwitchUrl=EfunDynamicUrl.getDynamicUrl(context,"efunLoginSwitchUrl");
+		Log.i("LoginSwitch", "========LoginSwitch:"+loginSwitchUrl);
 		// With no dynamic switch URL configured, falls back to
 		// "<spare>Switch/<gameCode>LoginSwitch.txt", e.g. gameCode "abc" gives
 		// ".../Switch/abcLoginSwitch.txt".
-		if(TextUtils.isEmpty(LoginSwitch)){
+		if(TextUtils.isEmpty(loginSwitchUrl)){
 
-			LoginSwitch=cdnSpareUrl+"Switch/"+gameCode+"LoginSwitch.txt";
+			loginSwitchUrl=cdnSpareUrl+"Switch/"+gameCode+"LoginSwitch.txt";
 		}
 
 		
 
 		
-		EfunDynamicUrl.getEfunFileConfigContent(context,LoginSwitch,
+		EfunDynamicUrl.getEfunFileConfigContent(context,loginSwitchUrl,
 				new EfunCommandCallBack() {
 
 					@Override
@@ -123,8 +122,8 @@ public class EfunLoginPlatform{
 						// The cast assumes getEfunFileConfigContent always hands back an
 						// EfunReadFileConfigCmd; the request time travels with the response for
 						// parsing.
-						EfunReadFileConfigCmd c=(EfunReadFileConfigCmd)command;
-						long currentTime=c.getRequestTime();
+						EfunReadFileConfigCmd readFileConfigCmd=(EfunReadFileConfigCmd)command;
+						long currentTime=readFileConfigCmd.getRequestTime();
 						String result=command.getResponse();
 						Log.i("efun", "result:"+result);
 						EfunLoginUtil.getInstall()
