@@ -15,6 +15,7 @@ import com.talnora.core.tools.EfunLogUtil;
 import com.talnora.core.tools.EfunResourceUtil;
 import com.talnora.core.tools.EfunStringUtil;
 import com.talnora.core.tools.PermissionUtil;
+import com.talnora.os.constant.PermissionConstant;
 import com.talnora.os.control.AdsEventListener;
 import com.talnora.os.control.Controls;
 import com.talnora.os.control.SdkManager;
@@ -55,9 +56,9 @@ public class AotuActivity extends FragmentActivity {
 		}
 		if (!TextUtils.isEmpty(loginType)) {
 			// If phone/storage permissions are not yet granted, auto-login waits for
-			// onRequestPermissionsResult under request code 21.
+			// onRequestPermissionsResult under REQUEST_PERMISSIONS_STATE_REQUEST_CODE.
 			if (!PermissionUtil.requestPermissions_PHONE_STORAGE(AotuActivity.this,
-					21)) {
+					PermissionConstant.REQUEST_PERMISSIONS_STATE_REQUEST_CODE)) {
 				// This marker tells the permission callback to resume auto-login.
 				request_permission_function =
 						2000000;
@@ -74,17 +75,17 @@ public class AotuActivity extends FragmentActivity {
 			String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
-		case 21: {
+		case PermissionConstant.REQUEST_PERMISSIONS_STATE_REQUEST_CODE: {
 			if (!PermissionUtil.verifyPermissions(grantResults)) {
 				String language =
 						Controls.instance().getAssignLanguage().toLowerCase();
 				String toast = EfunResourceUtil.findStringByName(this, language
 						+ "_" + "toast_account_permissions");
 				Toast.makeText(this, toast, Toast.LENGTH_SHORT).show();
-				// For markers 30 or 31 a denial stops here; for the auto-login marker, autoLogin
+				// For the guest login or bind markers a denial stops here; for the auto-login marker, autoLogin
 				// still runs after the toast even when denied.
-				if (request_permission_function == 30
-						|| request_permission_function == 31) {
+				if (request_permission_function == PermissionConstant.REQUEST_PERMISSION_FUNCTION_EFUN_MAC_LOGIN
+						|| request_permission_function == PermissionConstant.REQUEST_PERMISSION_FUNCTION_EFUN_MAC_BIND) {
 					return;
 				}
 			}
@@ -109,7 +110,7 @@ public class AotuActivity extends FragmentActivity {
 		String loginType = EfunDatabase.getSimpleString(this,
 				"Efun.db", "LOGIN_TYPE_KEY");
 		new SDKAutoLoginListener();
-		if (("efun").equals(loginType)) {
+		if ("efun".equals(loginType)) {
 			String username = EfunDatabase.getSimpleString(this,
 					"Efun.db", "LOGIN_USERNAME");
 			String password = EfunDatabase.getSimpleString(this,
@@ -124,7 +125,7 @@ public class AotuActivity extends FragmentActivity {
 				SdkManager.Request request = new SdkManager.Request();
 				// Request types map login methods: 1 efun, 2 mac, 3 fb, 5 google, 6 twitter, 15
 				// vk.
-				request.setRequestType(1);
+				request.setRequestType(SdkManager.Request.REQUEST_LOGIN_EFUN);
 				request.setContentValues(value);
 				mManager.sdkRequest(this, request);
 				return;
@@ -138,11 +139,11 @@ public class AotuActivity extends FragmentActivity {
 				@Override
 				public void onContinue() {
 					SdkManager.Request request = new SdkManager.Request();
-					request.setRequestType(2);
+					request.setRequestType(SdkManager.Request.REQUEST_LOGIN_MAC);
 					mManager.sdkRequest(AotuActivity.this, request);
 				}
 				@Override
-				public void goBind(int to) {
+				public void goBind(int loginTime) {
 					Controls.instance().setPlatformLoginType(10003);
 					Intent it = new Intent(AotuActivity.this, PageContainer.class);
 					AotuActivity.this.startActivity(it);
@@ -155,7 +156,7 @@ public class AotuActivity extends FragmentActivity {
 					"efunfbid");
 			String[] value = { fbid };
 			SdkManager.Request request = new SdkManager.Request();
-			request.setRequestType(3);
+			request.setRequestType(SdkManager.Request.REQUEST_LOGIN_FACEBOOK);
 			request.setContentValues(value);
 			mManager.sdkRequest(this, request);
 			return;
@@ -164,7 +165,7 @@ public class AotuActivity extends FragmentActivity {
 					"Efun.db", "efungoogleid");
 			String[] value = { googleid };
 			SdkManager.Request request = new SdkManager.Request();
-			request.setRequestType(5);
+			request.setRequestType(SdkManager.Request.REQUEST_LOGIN_GOOGLE);
 			request.setContentValues(value);
 			mManager.sdkRequest(this, request);
 			return;
@@ -173,7 +174,7 @@ public class AotuActivity extends FragmentActivity {
 					"Efun.db", "efuntwitterid");
 			String[] value = { twitter };
 			SdkManager.Request request = new SdkManager.Request();
-			request.setRequestType(6);
+			request.setRequestType(SdkManager.Request.REQUEST_LOGIN_TWITTER);
 			request.setContentValues(value);
 			mManager.sdkRequest(this, request);
 			return;
@@ -182,7 +183,7 @@ public class AotuActivity extends FragmentActivity {
 					"Efun.db", "efunvkid");
 			String[] value = { vkId };
 			SdkManager.Request request = new SdkManager.Request();
-			request.setRequestType(15);
+			request.setRequestType(SdkManager.Request.REQUEST_LOGIN_VK);
 			request.setContentValues(value);
 			mManager.sdkRequest(this, request);
 			return;
@@ -260,17 +261,17 @@ public class AotuActivity extends FragmentActivity {
 			int status = ((SdkManager.Response) observable).getStatus();
 			String code = ((SdkManager.Response) observable).getCode();
 			((SdkManager.Response) observable).getInputs();
-			if ((status == 1)
-					|| (status == 7)
-					|| (status == 2)
-					|| (status == 3)
-					|| (status == 5)
-					|| (status == 6)
-					|| (status == 15)
-					|| (status == 12)) {
+			if ((status == SdkManager.Request.REQUEST_LOGIN_EFUN)
+					|| (status == SdkManager.Request.REQUEST_REGISTER)
+					|| (status == SdkManager.Request.REQUEST_LOGIN_MAC)
+					|| (status == SdkManager.Request.REQUEST_LOGIN_FACEBOOK)
+					|| (status == SdkManager.Request.REQUEST_LOGIN_GOOGLE)
+					|| (status == SdkManager.Request.REQUEST_LOGIN_TWITTER)
+					|| (status == SdkManager.Request.REQUEST_LOGIN_VK)
+					|| (status == SdkManager.Request.REQUEST_BACK)) {
 				// Status 12 is accepted but reports no event; status 1 always counts as a login.
-				if (mEvent != null && status != 12) {
-					if (status == 1) {
+				if (mEvent != null && status != SdkManager.Request.REQUEST_BACK) {
+					if (status == SdkManager.Request.REQUEST_LOGIN_EFUN) {
 						mEvent.loginEvent(AotuActivity.this, status);
 					} else {
 						// For other statuses the code decides: "1000" is reported as a

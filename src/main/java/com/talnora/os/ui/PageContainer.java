@@ -19,6 +19,7 @@ import com.talnora.core.db.EfunDatabase;
 import com.talnora.core.tools.EfunResourceUtil;
 import com.talnora.core.tools.PermissionUtil;
 import com.talnora.googleplus.GooglePlusUtils;
+import com.talnora.os.constant.PermissionConstant;
 import com.talnora.os.control.AdsEventListener;
 import com.talnora.os.control.Controls;
 import com.talnora.os.control.SdkManager;
@@ -60,7 +61,7 @@ public class PageContainer extends FragmentActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE); // 去掉标题栏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ChildContent TabContent = new ChildContent(this,789456);
+        ChildContent tabContent = new ChildContent(this,789456);
         language = Controls.instance().getAssignLanguage().toLowerCase(); 
         // 初始化
         efp = new EfunFacebookProxy(this);
@@ -70,7 +71,7 @@ public class PageContainer extends FragmentActivity {
 
         Controls.instance().setActivity(this);
 
-        setContentView(TabContent);
+        setContentView(tabContent);
         // 初始化监听
         try {
             initSdkListner();
@@ -84,7 +85,7 @@ public class PageContainer extends FragmentActivity {
         stack = new StackFragment();
         manager = getSupportFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
-        ft.replace(TabContent.getLayoutId( ), stack, "STACK");
+        ft.replace(tabContent.getLayoutId( ), stack, "STACK");
         ft.commit();
 
     }
@@ -114,7 +115,7 @@ public class PageContainer extends FragmentActivity {
                 EfunResourceUtil.findAnimIdByName(this, "fragment_exit_back") //fragment_exit_back
         );
         ft.addToBackStack(null);
-        ft.replace(stack.getChildFragment().getLayoutId(), fragment, tag);
+        ft.replace(stack.getChildContent().getLayoutId(), fragment, tag);
         ft.commitAllowingStateLoss();
     }
 
@@ -132,7 +133,7 @@ public class PageContainer extends FragmentActivity {
         fragment.setArguments(bundle);
         FragmentTransaction ft = fm.beginTransaction();
         ft.addToBackStack(null);
-        ft.replace(stack.getChildFragment().getLayoutId(), fragment, tag);
+        ft.replace(stack.getChildContent().getLayoutId(), fragment, tag);
         ft.commitAllowingStateLoss();
     }
 
@@ -142,7 +143,7 @@ public class PageContainer extends FragmentActivity {
             getCurrentStackFragment().goBack();
         } else {
             SdkManager.Request request = new SdkManager.Request();
-            request.setRequestType(12);
+            request.setRequestType(SdkManager.Request.REQUEST_BACK);
             mManager.sdkRequest(this, request);
             finish();
         }
@@ -162,7 +163,7 @@ public class PageContainer extends FragmentActivity {
         	getCurrentStackFragment().getChildFragmentManager().findFragmentByTag("INDEX").onActivityResult(requestCode, resultCode, data);
 		}else if (resultCode == GooglePlusUtils.MESSAGE_GOOGLEPLUSE_SUCCESSED) {
 			getCurrentStackFragment().getChildFragmentManager().findFragmentByTag("INDEX").onActivityResult(requestCode, resultCode, data);
-		}else if (resultCode==10006) {
+		}else if (resultCode==GooglePlusUtils.MESSAGE_GOOGLEPLUSE_SUCCESSED_BING) {
 			getCurrentStackFragment().getChildFragmentManager().findFragmentByTag("BIND_GOOGLE").onActivityResult(requestCode, resultCode, data);
 		}
 
@@ -217,10 +218,13 @@ public class PageContainer extends FragmentActivity {
             String code = ((SdkManager.Response) observable).getCode();
             String[] inputs = ((SdkManager.Response) observable).getInputs();
 
-            if (status == 1 || status == 7 || status == 2 || status == 3 || status == 5 || status == 6 || status == 15 || status == 12) {
+            if (status == SdkManager.Request.REQUEST_LOGIN_EFUN || status == SdkManager.Request.REQUEST_REGISTER
+                    || status == SdkManager.Request.REQUEST_LOGIN_MAC || status == SdkManager.Request.REQUEST_LOGIN_FACEBOOK
+                    || status == SdkManager.Request.REQUEST_LOGIN_GOOGLE || status == SdkManager.Request.REQUEST_LOGIN_TWITTER
+                    || status == SdkManager.Request.REQUEST_LOGIN_VK || status == SdkManager.Request.REQUEST_BACK) {
                 if (mEvent != null) {
-                    if (status != 12) {
-                        if (status == 1) {
+                    if (status != SdkManager.Request.REQUEST_BACK) {
+                        if (status == SdkManager.Request.REQUEST_LOGIN_EFUN) {
                             mEvent.loginEvent(PageContainer.this, status);
                         } else if (code.equals("1000")) {
                             mEvent.registerEvent(PageContainer.this, status);
@@ -229,20 +233,20 @@ public class PageContainer extends FragmentActivity {
                         }
                     }
                 }
-                if (status == 1 || status == 7) {
+                if (status == SdkManager.Request.REQUEST_LOGIN_EFUN || status == SdkManager.Request.REQUEST_REGISTER) {
                     saveInputsByEfunDES(inputs);
                 }
                 if (Controls.instance().getPlatformLoginType() != 10004)
                 finishActivity();
-            } else if (status == 8) {
+            } else if (status == SdkManager.Request.REQUEST_RESET_PASSWORD) {
                 saveInputsByEfunDES(inputs, true);
                 ((StackFragment) getSupportFragmentManager().findFragmentByTag("STACK")).goBack();
                 ((StackFragment) getSupportFragmentManager().findFragmentByTag("STACK")).goBack();
-            } else if (status == 10) {
+            } else if (status == SdkManager.Request.REQUEST_BIND_MAC) {
                 ((StackFragment) getSupportFragmentManager().findFragmentByTag("STACK")).goBack();
                 ((StackFragment) getSupportFragmentManager().findFragmentByTag("STACK")).goBack();
             } else {
-                if (status == 8) {
+                if (status == SdkManager.Request.REQUEST_RESET_PASSWORD) {
                     //保存正确账号
                     saveInputsByEfunDES(inputs, true);
                 }
@@ -265,15 +269,15 @@ public class PageContainer extends FragmentActivity {
      * Save inputs by efun des.
      *
      * @param inputs              the inputs
-     * @param isResetWay20Password the is reset way20 password
+     * @param isResetPassword whether the inputs come from a password reset
      */
-    private void saveInputsByEfunDES(String[] inputs, boolean isResetWay20Password) {
+    private void saveInputsByEfunDES(String[] inputs, boolean isResetPassword) {
         if (inputs != null) {
             String accountStr = null;
             String passwordStr = null;
             if (isIC()) {
                 accountStr = EfunCipher.encryptEfunDES(inputs[0]);
-                if (isResetWay20Password) {
+                if (isResetPassword) {
                     passwordStr = EfunCipher.encryptEfunDES(inputs[2]);
                 } else {
                     passwordStr = EfunCipher.encryptEfunDES(inputs[1]);
@@ -281,7 +285,7 @@ public class PageContainer extends FragmentActivity {
 
             } else {
                 accountStr = EfunCipher.encryptEfunData(inputs[0]);
-                if (isResetWay20Password) {
+                if (isResetPassword) {
                     passwordStr = EfunCipher.encryptEfunData(inputs[2]);
                 } else {
                     passwordStr = EfunCipher.encryptEfunData(inputs[1]);
@@ -371,18 +375,18 @@ public class PageContainer extends FragmentActivity {
         Log.i(TAG, "onRequestPermissionsResult:permissions:" + permissions);
         Controls.instance().setStartTimer(true);
         switch (requestCode) {
-            case 21:
+            case PermissionConstant.REQUEST_PERMISSIONS_STATE_REQUEST_CODE:
                 if (!PermissionUtil.verifyPermissions(grantResults)) {
                 	String message = EfunResourceUtil.findStringByName(this, language + "_" + "toast_account_permissions");
                     Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-                    if (request_permission_function != 30 && request_permission_function != 31) {
-                    } else {
+                    if (request_permission_function == PermissionConstant.REQUEST_PERMISSION_FUNCTION_EFUN_MAC_LOGIN
+                            || request_permission_function == PermissionConstant.REQUEST_PERMISSION_FUNCTION_EFUN_MAC_BIND) {
                         return;
                     }
                 }
-                if (request_permission_function == 32) {//直接facebook登录
-                    FBLoginType("fb");
-                } else if (request_permission_function == 33) {//直接twitter登录
+                if (request_permission_function == PermissionConstant.REQUEST_PERMISSION_FUNCTION_EFUN_FB_LOGIN) {//直接facebook登录
+                    facebookLogin("fb");
+                } else if (request_permission_function == PermissionConstant.REQUEST_PERMISSION_FUNCTION_EFUN_TWITTER_LOGIN) {//直接twitter登录
                 	
                     twitter.TwitterLogin(PageContainer.this, new TwitterApp.TwDialogListener() {
                         @Override
@@ -398,44 +402,44 @@ public class PageContainer extends FragmentActivity {
                             String[] values = {value};
                             EfunDatabase.saveSimpleInfo(PageContainer.this, "Efun.db", "efuntwitterid", value);
                             SdkManager.Request request = new SdkManager.Request();
-                            request.setRequestType(6); //通知sdk
+                            request.setRequestType(SdkManager.Request.REQUEST_LOGIN_TWITTER); //通知sdk
                             request.setContentValues(values);
                             mManager.sdkRequest(PageContainer.this, request);
                         }
                     });
-                } else if (request_permission_function == 34) {//直接googleplus登录
+                } else if (request_permission_function == PermissionConstant.REQUEST_PERMISSION_FUNCTION_EFUN_GOOGLE_LOGIN) {//直接googleplus登录
                     Intent intent = new Intent(PageContainer.this, GooglePlusLoginActivity.class);
                     startActivityForResult(intent, 4032);
-                } else if (request_permission_function == 38) {//VK直接登录
+                } else if (request_permission_function == PermissionConstant.REQUEST_PERMISSION_FUNCTION_EFUN_VK) {//VK直接登录
                     VKManager.getInstance().login(new VKLoginCallback.VKLoginListener() {
                         @Override
                         public void onLoginFinish(String userId) {
                             String[] values = {userId};
                             EfunDatabase.saveSimpleInfo(PageContainer.this, "Efun.db", "efunvkid", values[0]);
                             SdkManager.Request request = new SdkManager.Request();
-                            request.setRequestType(15); //通知sdk
+                            request.setRequestType(SdkManager.Request.REQUEST_LOGIN_VK); //通知sdk
                             request.setContentValues(values);
                             mManager.sdkRequest(PageContainer.this, request);
                         }
                     });
-                } else if (request_permission_function == 35) {
-                    FBLoginType("fbbind");
-                } else if (request_permission_function == 37) {//绑定GOOGLE
+                } else if (request_permission_function == PermissionConstant.REQUEST_PERMISSION_FUNCTION_EFUN_BIND_FB) {
+                    facebookLogin("fbbind");
+                } else if (request_permission_function == PermissionConstant.REQUEST_PERMISSION_FUNCTION_EFUN_BIND_GOOGLE) {//绑定GOOGLE
                     Intent intent = new Intent(PageContainer.this, GooglePlusLoginActivity.class);
                     intent.putExtra("bind", true);
                     startActivityForResult(intent, 4032);
-                } else if (request_permission_function == 39) {//绑定VK
+                } else if (request_permission_function == PermissionConstant.REQUEST_PERMISSION_FUNCTION_EFUN_BIND_VK) {//绑定VK
                     VKManager.getInstance().login(new VKLoginCallback.VKLoginListener() {
                         @Override
                         public void onLoginFinish(String userId) {
                             String[] values = Controls.instance().getValues();
                             SdkManager.Request request = new SdkManager.Request();
-                            request.setRequestType(16);
+                            request.setRequestType(SdkManager.Request.REQUEST_BIND_VK);
                             request.setContentValues(new String[]{values[0], values[1], values[2], values[3], userId});
                             mManager.sdkRequest(PageContainer.this, request);
                         }
                     });
-                } else if (request_permission_function == 36) {//绑定Twitter
+                } else if (request_permission_function == PermissionConstant.REQUEST_PERMISSION_FUNCTION_EFUN_BIND_TWITTER) {//绑定Twitter
                     twitter.TwitterLogin(PageContainer.this, new TwitterApp.TwDialogListener() {
                         @Override
                         public void onError(String value) {
@@ -448,10 +452,10 @@ public class PageContainer extends FragmentActivity {
                         @Override
                         public void onComplete(String value) {
                             String[] values = Controls.instance().getTwvalues();
-                            String[] value1 = {values[0], values[1], values[2], values[3], value};
+                            String[] bindValues = {values[0], values[1], values[2], values[3], value};
                             SdkManager.Request request = new SdkManager.Request();
-                            request.setRequestType(13); //通知sdk
-                            request.setContentValues(value1);
+                            request.setRequestType(SdkManager.Request.REQUEST_BIND_TWITTER); //通知sdk
+                            request.setContentValues(bindValues);
                             mManager.sdkRequest(PageContainer.this, request);
                         }
                     });
@@ -465,7 +469,7 @@ public class PageContainer extends FragmentActivity {
         request_permission_function = 0;
     }
 
-    public void FBLoginType(String fbType) {
+    public void facebookLogin(String fbType) {
         final ProgressDialog dialog = new ProgressDialog(this);
         if (language.equals("ru_ru")) {
             dialog.setMessage("Загрузка...");
@@ -495,7 +499,7 @@ public class PageContainer extends FragmentActivity {
                         String[] values = "fbbind".equals(fbType) ? new String[]{bind[0], bind[1], bind[2], bind[3], user.getUserId()}
                                 : new String[]{user.getUserId()};
                         SdkManager.Request request = new SdkManager.Request();
-                        request.setRequestType("fbbind".equals(fbType) ? 11 : 3); //通知sdk
+                        request.setRequestType("fbbind".equals(fbType) ? SdkManager.Request.REQUEST_BIND_FACEBOOK : SdkManager.Request.REQUEST_LOGIN_FACEBOOK); //通知sdk
                         request.setContentValues(values);
                         mManager.sdkRequest(PageContainer.this, request);
 

@@ -101,25 +101,25 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	 * Empty or null input gives "" without decrypting; otherwise the host's isIC() picks the DES
 	 * variant or the default one.
 	 */
-	String decryptEfunData(String str) {
-		if (TextUtils.isEmpty(str)) {
+	String decryptEfunData(String encrypted) {
+		if (TextUtils.isEmpty(encrypted)) {
 			return "";
 		} else if (((PageContainer) getActivity()).isIC()) {
-			return EfunCipher.decryptEfunDES(str);
+			return EfunCipher.decryptEfunDES(encrypted);
 		} else {
-			return EfunCipher.decryptEfunData(str);
+			return EfunCipher.decryptEfunData(encrypted);
 		}
 	}
 
 	/**
 	 * Decrypts each element into a new array of equal length; a null array throws.
 	 */
-	String[] decryptEfunData(String[] str) {
-		String[] efunDesDatas = new String[str.length];
-		for (int i = 0; i < str.length; i++) {
-			efunDesDatas[i] = decryptEfunData(str[i]);
+	String[] decryptEfunData(String[] encryptedValues) {
+		String[] decryptedValues = new String[encryptedValues.length];
+		for (int i = 0; i < encryptedValues.length; i++) {
+			decryptedValues[i] = decryptEfunData(encryptedValues[i]);
 		}
-		return efunDesDatas;
+		return decryptedValues;
 	}
 
 	/**

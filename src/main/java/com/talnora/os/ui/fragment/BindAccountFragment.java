@@ -39,7 +39,7 @@ public class BindAccountFragment extends BaseFragment{
 			if(check()){
 				String[] values=mBindView.getInputLayoutView().getContentValues();
 				SdkManager.Request request=new SdkManager.Request();
-				request.setRequestType(10);
+				request.setRequestType(SdkManager.Request.REQUEST_BIND_MAC);
 				request.setContentValues(values);
 				mManager.sdkRequest(mContext, request);
 			}

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.talnora.core.tools.PermissionUtil;
+import com.talnora.os.constant.PermissionConstant;
 import com.talnora.os.control.Controls;
 import com.talnora.os.control.SdkManager;
 import com.talnora.os.ui.PageContainer;
@@ -67,10 +68,10 @@ public class BindFacebookFragment extends BaseFragment{
 				toast("toast_email_match");
 				return;
 			}
-			// If permission is still missing, code 35 and the form are stored so the host can resume
-			// this flow after the permission result.
-			if (!PermissionUtil.requestPermissions_PHONE_STORAGE((Activity) mContext, 21)) {
-				PageContainer.request_permission_function = 35;
+			// If permission is still missing, the Facebook bind code and the form are stored so the
+			// host can resume this flow after the permission result.
+			if (!PermissionUtil.requestPermissions_PHONE_STORAGE((Activity) mContext, PermissionConstant.REQUEST_PERMISSIONS_STATE_REQUEST_CODE)) {
+				PageContainer.request_permission_function = PermissionConstant.REQUEST_PERMISSION_FUNCTION_EFUN_BIND_FB;
 				Controls.instance().setValues(values);
 				return;
 			}
@@ -88,12 +89,12 @@ public class BindFacebookFragment extends BaseFragment{
 				@Override
 				public void onSuccess(EfunFacebookProxy.User user) {
 					// Request 11 carries the four form fields followed by the Facebook user id.
-					String[] values2 = new String[] {
+					String[] bindValues = new String[] {
 							values[0],values[1],values[2],values[3],user.getUserId()
 					};
 					SdkManager.Request request=new SdkManager.Request();
-					request.setRequestType(11);
-					request.setContentValues(values2);
+					request.setRequestType(SdkManager.Request.REQUEST_BIND_FACEBOOK);
+					request.setContentValues(bindValues);
 					mManager.sdkRequest(mContext, request);
 				}
 			});
@@ -110,12 +111,12 @@ public class BindFacebookFragment extends BaseFragment{
 		if(resultCode == 1003){
 			String facebookId = data.getStringExtra("data");
 			if(facebookId != null && !"".equals(facebookId)){
-				String[] values2 = new String[] {
+				String[] bindValues = new String[] {
 						values[0],values[1],values[2],values[3],facebookId
 				};
 				SdkManager.Request request=new SdkManager.Request();
-				request.setRequestType(11);
-				request.setContentValues(values2);
+				request.setRequestType(SdkManager.Request.REQUEST_BIND_FACEBOOK);
+				request.setContentValues(bindValues);
 				mManager.sdkRequest(mContext, request);
 			}
 		}

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.talnora.core.tools.PermissionUtil;
+import com.talnora.googleplus.GooglePlusUtils;
+import com.talnora.os.constant.PermissionConstant;
 import com.talnora.os.control.SdkManager;
 import com.talnora.os.ui.GooglePlusLoginActivity;
 import com.talnora.os.ui.PageContainer;
@@ -42,10 +44,10 @@ public class BindGoogleFragment extends BaseFragment{
 	public void onClick(View v) {
 		if(v == mBindView.getBindGoogleBtn()){
 			if(check()) {
-				if (!PermissionUtil.requestPermissions_PHONE_STORAGE((Activity) mContext, 21)) {
+				if (!PermissionUtil.requestPermissions_PHONE_STORAGE((Activity) mContext, PermissionConstant.REQUEST_PERMISSIONS_STATE_REQUEST_CODE)) {
 					// Code 37 marks this flow for resumption once the permission answer comes
 					// back.
-					PageContainer.request_permission_function = 37;
+					PageContainer.request_permission_function = PermissionConstant.REQUEST_PERMISSION_FUNCTION_EFUN_BIND_GOOGLE;
 					return;
 				}
 				//转至正式google登陆
@@ -88,16 +90,16 @@ public class BindGoogleFragment extends BaseFragment{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only result code 10006 is handled; the form is read again here, so edits made meanwhile
+		// Only MESSAGE_GOOGLEPLUSE_SUCCESSED_BING is handled; the form is read again here, so edits made meanwhile
 		// are sent with request 14.
-		if (resultCode == 10006) {
+		if (resultCode == GooglePlusUtils.MESSAGE_GOOGLEPLUSE_SUCCESSED_BING) {
 			String googleId = data.getStringExtra("id");
 			String[] values = mBindView.getInputLayoutView().getContentValues();
 			if (googleId != null && !"".equals(googleId)) {
-				String[] values2 = new String[]{values[0], values[1], values[2], values[3],googleId};
+				String[] bindValues = new String[]{values[0], values[1], values[2], values[3],googleId};
 				SdkManager.Request request = new SdkManager.Request();
-				request.setRequestType(14);
-				request.setContentValues(values2);
+				request.setRequestType(SdkManager.Request.REQUEST_BIND_GOOGLE);
+				request.setContentValues(bindValues);
 				mManager.sdkRequest(mContext, request);
 			}
 		}

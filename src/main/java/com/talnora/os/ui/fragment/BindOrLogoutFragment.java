@@ -10,7 +10,7 @@ import com.talnora.os.uicallback.EfunUICallBack;
  * Page offering close, logout, or moving on to account management.
  */
 public class BindOrLogoutFragment extends BaseFragment{
-	private BindOrLogoutView mAccountManangerView;
+	private BindOrLogoutView mBindOrLogoutView;
 	@Override
 	protected View getContentView() {
 		return new BindOrLogoutView(mContext);
@@ -18,7 +18,7 @@ public class BindOrLogoutFragment extends BaseFragment{
 
 	@Override
 	protected void initViews() {
-		mAccountManangerView =(BindOrLogoutView) mView;
+		mBindOrLogoutView =(BindOrLogoutView) mView;
 	}
 
 	@Override
@@ -28,22 +28,22 @@ public class BindOrLogoutFragment extends BaseFragment{
 
 	@Override
 	protected void initListeners() {
-		mAccountManangerView.getfinishAcconutBtn().setOnClickListener(this);
-		mAccountManangerView.getLogoutBtnBtn().setOnClickListener(this);
-		mAccountManangerView.getBindBtn().setOnClickListener(this);
+		mBindOrLogoutView.getfinishAcconutBtn().setOnClickListener(this);
+		mBindOrLogoutView.getLogoutBtnBtn().setOnClickListener(this);
+		mBindOrLogoutView.getBindBtn().setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (v == mAccountManangerView.getfinishAcconutBtn()) {
+		if (v == mBindOrLogoutView.getfinishAcconutBtn()) {
 			finishActivity();
-		}else if(v==mAccountManangerView.getLogoutBtnBtn()){
+		}else if(v==mBindOrLogoutView.getLogoutBtnBtn()){
 			// The activity finishes before the stored login type is cleared and the logout
 			// callback runs; a null callback would throw.
 			finishActivity();
 			EfunDatabase.saveSimpleInfo(mContext, "Efun.db", "LOGIN_TYPE_KEY", "");
 			EfunUICallBack.getInstance().getEfunUiLogoutCallBack().callback();
-		}else if(v== mAccountManangerView.getBindBtn()){
+		}else if(v== mBindOrLogoutView.getBindBtn()){
 			startFragment(new AccountManagerFragment(), "ANNOUNCEMENT");
 		}
 

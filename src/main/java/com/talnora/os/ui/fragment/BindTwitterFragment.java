@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.talnora.core.tools.PermissionUtil;
+import com.talnora.os.constant.PermissionConstant;
 import com.talnora.os.control.Controls;
 import com.talnora.os.control.SdkManager;
 import com.talnora.os.ui.PageContainer;
@@ -69,12 +70,12 @@ public class BindTwitterFragment extends BaseFragment{
 				toast("toast_email_match");
 				return;
 			}
-			final String[] valuess = mBindView.getInputLayoutView().getContentValues();
-			// The form is stored in Controls and code 36 set before the permission check, so a
+			final String[] formValues = mBindView.getInputLayoutView().getContentValues();
+			// The form is stored in Controls and the Twitter bind code set before the permission check, so a
 			// resumed flow can pick them up.
-			Controls.instance().setTwvalues(valuess);
-			PageContainer.request_permission_function = 36;
-			if (!PermissionUtil.requestPermissions_PHONE_STORAGE((Activity) mContext, 21)) {
+			Controls.instance().setTwvalues(formValues);
+			PageContainer.request_permission_function = PermissionConstant.REQUEST_PERMISSION_FUNCTION_EFUN_BIND_TWITTER;
+			if (!PermissionUtil.requestPermissions_PHONE_STORAGE((Activity) mContext, PermissionConstant.REQUEST_PERMISSIONS_STATE_REQUEST_CODE)) {
 				return;
 			}
 			twitter.TwitterLogin(mContext,new TwitterApp.TwDialogListener() {
@@ -89,12 +90,12 @@ public class BindTwitterFragment extends BaseFragment{
 				@Override
 				public void onComplete(String id) {
 					// Request 13 carries the four form fields and the Twitter id.
-					final String[] value = new String[] {
-							valuess[0],valuess[1],valuess[2],valuess[3],id,
+					final String[] bindValues = new String[] {
+							formValues[0],formValues[1],formValues[2],formValues[3],id,
 					};
 					SdkManager.Request request=new SdkManager.Request();
-					request.setRequestType(13);
-					request.setContentValues(value);
+					request.setRequestType(SdkManager.Request.REQUEST_BIND_TWITTER);
+					request.setContentValues(bindValues);
 					mManager.sdkRequest(mContext, request);
 				}
 			});

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.talnora.core.tools.PermissionUtil;
+import com.talnora.os.constant.PermissionConstant;
 import com.talnora.os.control.Controls;
 import com.talnora.os.control.SdkManager;
 import com.talnora.os.ui.PageContainer;
@@ -63,26 +64,25 @@ public class BindVKFragment extends BaseFragment{
 					toast("toast_email_match");
 					return;
 				}
-			// This local shadows the field; the callback uses this fresh copy, which is also
-			// stored in Controls for a resumed flow.
-			final String[] values = mBindView.getInputLayoutView().getContentValues();
-			Controls.instance().setValues(values);
-			// Code 39 is set before the permission check so the host can resume VK binding.
-			PageContainer.request_permission_function = 39;
-			if (!PermissionUtil.requestPermissions_PHONE_STORAGE((Activity) mContext, 21)) {
+			// The callback uses this fresh copy, which is also stored in Controls for a resumed flow.
+			final String[] formValues = mBindView.getInputLayoutView().getContentValues();
+			Controls.instance().setValues(formValues);
+			// The VK bind code is set before the permission check so the host can resume VK binding.
+			PageContainer.request_permission_function = PermissionConstant.REQUEST_PERMISSION_FUNCTION_EFUN_BIND_VK;
+			if (!PermissionUtil.requestPermissions_PHONE_STORAGE((Activity) mContext, PermissionConstant.REQUEST_PERMISSIONS_STATE_REQUEST_CODE)) {
 				return;
 			}
 			VKManager.getInstance().login(new VKLoginCallback.VKLoginListener() {
 
 				@Override
 				public void onLoginFinish(String id) {
-					final String[] values2 = new String[] {
-							values[0],values[1],values[2],values[3],id
+					final String[] bindValues = new String[] {
+							formValues[0],formValues[1],formValues[2],formValues[3],id
 					};
 					SdkManager.Request request=new SdkManager.Request();
 					// Request 16 carries the four form fields and the VK id.
-					request.setRequestType(16);
-					request.setContentValues(values2);
+					request.setRequestType(SdkManager.Request.REQUEST_BIND_VK);
+					request.setContentValues(bindValues);
 					mManager.sdkRequest(mContext, request);
 
 				}

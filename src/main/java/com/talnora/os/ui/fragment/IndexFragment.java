@@ -11,6 +11,7 @@ import com.talnora.core.db.EfunDatabase;
 import com.talnora.core.tools.EfunResourceUtil;
 import com.talnora.core.tools.PermissionUtil;
 import com.talnora.googleplus.GooglePlusUtils;
+import com.talnora.os.constant.PermissionConstant;
 import com.talnora.os.control.Controls;
 import com.talnora.os.control.EfunLoginUtil;
 import com.talnora.os.control.SdkManager;
@@ -30,7 +31,7 @@ import com.facebook.efun.EfunFacebookProxy;
 
 public class IndexFragment extends BaseFragment {
 
-    private IndexView mLoginView; // layout
+    private IndexView mIndexView; // layout
 
 
     /**
@@ -53,7 +54,7 @@ public class IndexFragment extends BaseFragment {
     protected void initViews() {
         // mView is the view that getContentView returned, so this cast holds only while that
         // method keeps building an IndexView.
-        mLoginView = (IndexView) mView;
+        mIndexView = (IndexView) mView;
     }
 
     @Override
@@ -69,44 +70,44 @@ public class IndexFragment extends BaseFragment {
         // Login and play-now are always wired. Each social button below gets a listener only if
         // login is enabled for this platform, version and package, its order value is non-null and
         // the view exists.
-        mLoginView.getLoginBtn().setOnClickListener(this);
-        mLoginView.getPlayNow().setOnClickListener(this);
+        mIndexView.getLoginBtn().setOnClickListener(this);
+        mIndexView.getPlayNow().setOnClickListener(this);
 
         //支持facebook登录，则展现Facebook登录入口
-        if (EfunLoginUtil.getInstall().isFbLoginOpen(appPlatform, version, packageName) && EfunLoginUtil.getInstall().fbOrder!=null&&mLoginView.getFacebookBtn() != null) {
-            mLoginView.getFacebookBtn().setOnClickListener(this);
+        if (EfunLoginUtil.getInstall().isFbLoginOpen(appPlatform, version, packageName) && EfunLoginUtil.getInstall().fbOrder!=null&&mIndexView.getFacebookBtn() != null) {
+            mIndexView.getFacebookBtn().setOnClickListener(this);
         }
         // 支持twitter登录，则展现twitter登录入口
-        if (EfunLoginUtil.getInstall().isTwitterLogin(appPlatform, version, packageName) && EfunLoginUtil.getInstall().twitterOrder!=null&&mLoginView.getTwitter() != null) {
-            mLoginView.getTwitter().setOnClickListener(this);
+        if (EfunLoginUtil.getInstall().isTwitterLogin(appPlatform, version, packageName) && EfunLoginUtil.getInstall().twitterOrder!=null&&mIndexView.getTwitter() != null) {
+            mIndexView.getTwitter().setOnClickListener(this);
         }
         // 是否支持Google+登录
-        if (EfunLoginUtil.getInstall().isGoogleLogin(appPlatform, version, packageName) && EfunLoginUtil.getInstall().googleOrder != null && mLoginView.getGoogleBtn() != null) {
-            mLoginView.getGoogleBtn().setOnClickListener(this);
+        if (EfunLoginUtil.getInstall().isGoogleLogin(appPlatform, version, packageName) && EfunLoginUtil.getInstall().googleOrder != null && mIndexView.getGoogleBtn() != null) {
+            mIndexView.getGoogleBtn().setOnClickListener(this);
         }
         Log.i("efun","================================isVKLogin:"+EfunLoginUtil.getInstall().isVKLogin(appPlatform, version, packageName)+",vkOrder:"+EfunLoginUtil.getInstall().vkOrder);
         // 是否支持vk登录
-        if(EfunLoginUtil.getInstall().isVKLogin(appPlatform,version,packageName) && EfunLoginUtil.getInstall().vkOrder != null && mLoginView.getVK() !=null){
-            mLoginView.getVK().setOnClickListener(this);
+        if(EfunLoginUtil.getInstall().isVKLogin(appPlatform,version,packageName) && EfunLoginUtil.getInstall().vkOrder != null && mIndexView.getVK() !=null){
+            mIndexView.getVK().setOnClickListener(this);
         }
     }
 
 
     /**
-     * mLoginView 点击事件
+     * mIndexView 点击事件
      */
     @Override
     public void onClick(View v) {
         // Buttons are matched by identity. A social button that is absent returns null, so v never
         // equals it and its branch is skipped.
-        if (v == mLoginView.getLoginBtn()) {// 登录按键
+        if (v == mIndexView.getLoginBtn()) {// 登录按键
             startFragment(new LoginFragment(),"LOGIN");
-        } else if (v == mLoginView.getFacebookBtn()) {// facebook登录
+        } else if (v == mIndexView.getFacebookBtn()) {// facebook登录
             // When the storage/phone permission is not yet granted, the code records which login
             // to resume (32) and stops here. The login is retried once the permission result
             // arrives.
-            if(!PermissionUtil.requestPermissions_PHONE_STORAGE((Activity) mContext, 21)){
-                PageContainer.request_permission_function = 32;
+            if(!PermissionUtil.requestPermissions_PHONE_STORAGE((Activity) mContext, PermissionConstant.REQUEST_PERMISSIONS_STATE_REQUEST_CODE)){
+                PageContainer.request_permission_function = PermissionConstant.REQUEST_PERMISSION_FUNCTION_EFUN_FB_LOGIN;
                 return;
             }
 
@@ -127,13 +128,13 @@ public class IndexFragment extends BaseFragment {
                             Log.i("mojin", "facebook:Success Login get businessId");
                             dismiss();
                             //将获取到的businessId存到缓存，
-                            EfunDatabase.saveSimpleInfo((Activity)mContext, "Efun.db", "EFUN_APP_BUSINESS_IDS", businessId);
+                            EfunDatabase.saveSimpleInfo(mContext, "Efun.db", "EFUN_APP_BUSINESS_IDS", businessId);
                             EfunDatabase.saveSimpleInfo(mContext, "Efun.db", "efunfbid", user.getUserId());
                             // Request type 3 carries one value, the Facebook user id.
                             String[] userIds = new String[1];
                             userIds[0] = user.getUserId();
                             SdkManager.Request request = new SdkManager.Request();
-                            request.setRequestType(3);
+                            request.setRequestType(SdkManager.Request.REQUEST_LOGIN_FACEBOOK);
                             request.setContentValues(userIds);
                             mManager.sdkRequest(mContext, request);
                         }
@@ -158,7 +159,7 @@ public class IndexFragment extends BaseFragment {
                     toast("toast_facebook_login_Error");
                 }
             });
-        }else if(v == mLoginView.getPlayNow()){
+        }else if(v == mIndexView.getPlayNow()){
             // 先检查是否需要绑定账号，否则进行游客登录
             String partner = EfunDatabase.getSimpleString(mContext,"Efun.db","ADS_PARTNER_NAME");
             // The server decides between guest login (request type 2) and forcing the bind-account
@@ -167,33 +168,33 @@ public class IndexFragment extends BaseFragment {
                 @Override
                 public void onContinue() {
                     SdkManager.Request request = new SdkManager.Request();
-                    request.setRequestType(2);
+                    request.setRequestType(SdkManager.Request.REQUEST_LOGIN_MAC);
                     mManager.sdkRequest(mContext, request);
                 }
 
                 @Override
-                public void goBind(int msg) {
+                public void goBind(int loginTime) {
                     // The localized message is looked up by a language-prefixed key, for example
                     // "en_toast_bind_account", but it is not shown.
-                    String visitor = Controls.instance().getAssignLanguage().toLowerCase()+"_"+ "toast_bind_account";
-                    String message = EfunResourceUtil.findStringByName(mContext,visitor);
+                    String messageKey = Controls.instance().getAssignLanguage().toLowerCase()+"_"+ "toast_bind_account";
+                    String message = EfunResourceUtil.findStringByName(mContext,messageKey);
                     startFragment(new BindAccountFragment(),"BIND");
                 }
             });
 
-        } else if(v == mLoginView.getGoogleBtn()){// Google+登录入口
+        } else if(v == mIndexView.getGoogleBtn()){// Google+登录入口
             // The resume code for a pending Google login is 34. The result returns through
             // onActivityResult with request code 4032.
-            if(!PermissionUtil.requestPermissions_PHONE_STORAGE((Activity) mContext, 21)){
-                PageContainer.request_permission_function = 34;
+            if(!PermissionUtil.requestPermissions_PHONE_STORAGE((Activity) mContext, PermissionConstant.REQUEST_PERMISSIONS_STATE_REQUEST_CODE)){
+                PageContainer.request_permission_function = PermissionConstant.REQUEST_PERMISSION_FUNCTION_EFUN_GOOGLE_LOGIN;
                 return;
             }
-            Intent mIntent = new Intent(mContext, GooglePlusLoginActivity.class);
-            startActivityForResult(mIntent, 4032);
-        } else if(v == mLoginView.getTwitter()){
+            Intent intent = new Intent(mContext, GooglePlusLoginActivity.class);
+            startActivityForResult(intent, 4032);
+        } else if(v == mIndexView.getTwitter()){
             // 判断权限
-            PageContainer.request_permission_function = 33;
-            if(!PermissionUtil.requestPermissions_PHONE_STORAGE((Activity) mContext, 21)){
+            PageContainer.request_permission_function = PermissionConstant.REQUEST_PERMISSION_FUNCTION_EFUN_TWITTER_LOGIN;
+            if(!PermissionUtil.requestPermissions_PHONE_STORAGE((Activity) mContext, PermissionConstant.REQUEST_PERMISSIONS_STATE_REQUEST_CODE)){
                 return;
             }
             // twitter 登录
@@ -213,31 +214,31 @@ public class IndexFragment extends BaseFragment {
                     EfunDatabase.saveSimpleInfo(mContext, "Efun.db", "efuntwitterid",
                             value);
                     SdkManager.Request request = new SdkManager.Request();
-                    request.setRequestType(6);
+                    request.setRequestType(SdkManager.Request.REQUEST_LOGIN_TWITTER);
                     request.setContentValues(values);
                     mManager.sdkRequest(mContext,request);
                 }
             });
         }
         //  社交按钮
-        else if(v == mLoginView.getVK()){
+        else if(v == mIndexView.getVK()){
             // The resume code for VK is 38, set before the check in the same way as Twitter.
-            PageContainer.request_permission_function = 38;
-            if(!PermissionUtil.requestPermissions_PHONE_STORAGE((Activity) mContext, 21)){
+            PageContainer.request_permission_function = PermissionConstant.REQUEST_PERMISSION_FUNCTION_EFUN_VK;
+            if(!PermissionUtil.requestPermissions_PHONE_STORAGE((Activity) mContext, PermissionConstant.REQUEST_PERMISSIONS_STATE_REQUEST_CODE)){
                 return;
             }
             // Only completion is handled here, with request type 15 carrying the VK id. No failure
             // callback is registered.
             VKManager.getInstance().login(new VKLoginCallback.VKLoginListener() {
                 @Override
-                public void onLoginFinish(String s) {
+                public void onLoginFinish(String userId) {
                     final String[] values = new String[1];
-                    values[0] = s;
+                    values[0] = userId;
                     // 登录成功,存入缓存
                     EfunDatabase.saveSimpleInfo(mContext, "Efun.db", "efunvkid",
                             values[0]);
                     SdkManager.Request request = new SdkManager.Request();
-                    request.setRequestType(15);
+                    request.setRequestType(SdkManager.Request.REQUEST_LOGIN_VK);
                     request.setContentValues(values);
                      mManager.sdkRequest(mContext,request);
                 }
@@ -268,7 +269,7 @@ public class IndexFragment extends BaseFragment {
                 final String[] values = new String[1];
                 values[0] = id;
                 SdkManager.Request request = new SdkManager.Request();
-                request.setRequestType(5);
+                request.setRequestType(SdkManager.Request.REQUEST_LOGIN_GOOGLE);
                 request.setContentValues(values);
                 mManager.sdkRequest(mContext,request);
             }

@@ -71,7 +71,7 @@ public class LoginFragment extends BaseFragment{
                 SdkManager.Request request = new SdkManager.Request();
                 // Request type 1 is account login, with the values ordered as account then
                 // password.
-                request.setRequestType(1);
+                request.setRequestType(SdkManager.Request.REQUEST_LOGIN_EFUN);
                 request.setContentValues(values);
                 mManager.sdkRequest(mContext,request);
             }

@@ -12,10 +12,10 @@ public class RegisterFragment extends BaseFragment {
     private RegisterView mRegisterView;
 
     /**
-     * isFlag means the agreement is accepted and starts as true. showImg is the next state a
-     * checkbox tap will apply, so the two stay opposite after every toggle.
+     * isAgreementAccepted starts as true. showImg is the next state a checkbox tap will apply, so
+     * the two stay opposite after every toggle.
      */
-    private boolean isFlag = true;
+    private boolean isAgreementAccepted = true;
     private boolean showImg = false;
     private String[] shuzu = null;
 
@@ -45,8 +45,8 @@ public class RegisterFragment extends BaseFragment {
     protected void initListeners() {
         // Saved input is restored only when at least one of the four fields is non-empty.
         // Restoring it lets typed values survive a trip to the user agreement page and back.
-        if(!TextUtils.isEmpty(_values[0]) || !TextUtils.isEmpty(_values[1]) || !TextUtils.isEmpty(_values[2]) || !TextUtils.isEmpty(_values[3])){
-            mRegisterView.getInputLayoutView().setContentValues(_values);
+        if(!TextUtils.isEmpty(savedValues[0]) || !TextUtils.isEmpty(savedValues[1]) || !TextUtils.isEmpty(savedValues[2]) || !TextUtils.isEmpty(savedValues[3])){
+            mRegisterView.getInputLayoutView().setContentValues(savedValues);
         }
         mRegisterView.getRegisterBtn().setOnClickListener(this);
         mRegisterView.getTextView().setOnClickListener(this);
@@ -60,7 +60,7 @@ public class RegisterFragment extends BaseFragment {
     @Override
     public void onClick(View v) {
         if (v == mRegisterView.getRegisterBtn()) {// 注册按键
-            if(isFlag){
+            if(isAgreementAccepted){
                 register();
             } else {
                 toast("toast_user_agreement");
@@ -72,11 +72,11 @@ public class RegisterFragment extends BaseFragment {
         } else if(v == mRegisterView.getCheckBox()){
             // Each tap flips the agreement state and swaps the checkbox image to match.
             if(showImg){
-                isFlag = true;
+                isAgreementAccepted = true;
                 showImg = false;
                 mRegisterView.getCheckBox().setBackgroundResource((EfunResourceUtil.findDrawableIdByName(mContext, "efun_ui_choose_true")));
             } else {
-                isFlag = false;
+                isAgreementAccepted = false;
                 showImg = true;
                 mRegisterView.getCheckBox().setBackgroundResource((EfunResourceUtil.findDrawableIdByName(mContext, "efun_ui_choose_false")));
             }
@@ -101,7 +101,7 @@ public class RegisterFragment extends BaseFragment {
         } else {
             SdkManager.Request request = new SdkManager.Request();
             // Request type 7 is registration, and it sends all four values.
-            request.setRequestType(7);
+            request.setRequestType(SdkManager.Request.REQUEST_REGISTER);
             request.setContentValues(values);
             mManager.sdkRequest(mContext,request);
         }
@@ -113,17 +113,17 @@ public class RegisterFragment extends BaseFragment {
     private String name;
     private String pwd;
     private String confirmpwd;
-    private String emial;
+    private String email;
     /**
      * The array holds four slots so initListeners can index 0 to 3 before any input has been
      * saved. Empty slots count as empty.
      */
-    private String[] _values = new String[4];
+    private String[] savedValues = new String[4];
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // The form is captured when the view is destroyed, so it can be restored in initListeners
         // the next time the view is built.
-        _values = mRegisterView.getInputLayoutView().getContentValues();
+        savedValues = mRegisterView.getInputLayoutView().getContentValues();
     }
 }

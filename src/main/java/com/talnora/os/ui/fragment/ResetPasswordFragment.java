@@ -54,7 +54,7 @@ public class ResetPasswordFragment extends BaseFragment {
             } else {
                 SdkManager.Request request = new SdkManager.Request();
                 // Request type 8 is password reset, and it sends all four values.
-                request.setRequestType(8);
+                request.setRequestType(SdkManager.Request.REQUEST_RESET_PASSWORD);
                 request.setContentValues(values);
                 mManager.sdkRequest(mContext,request);
             }

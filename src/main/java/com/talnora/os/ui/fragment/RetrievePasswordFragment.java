@@ -49,7 +49,7 @@ public class RetrievePasswordFragment extends BaseFragment {
             } else {
                 SdkManager.Request request = new SdkManager.Request();
                 // Request type 9 is password retrieval.
-                request.setRequestType(9);
+                request.setRequestType(SdkManager.Request.REQUEST_RETRIEVE_PASSWORD);
                 request.setContentValues(values);
                 mManager.sdkRequest(mContext,request);
             }

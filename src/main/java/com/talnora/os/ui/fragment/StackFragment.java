@@ -48,7 +48,7 @@ public class StackFragment extends Fragment {
 	}
 
 	/** The container the pages are put into. */
-	public ChildContent getChildFragment() {
+	public ChildContent getChildContent() {
 		return childContent;
 	}
 
