@@ -27,7 +27,7 @@ public class BaseWebView extends BaseLinearLayout {
 	RelativeLayout.LayoutParams layoutParams = null;
 	
 	private TextView 	textView;
-	private ImageView 	imageView;
+	private ImageView 	backImageView;
 	
 	public BaseWebView(Context context) {
 		super(context);
@@ -38,8 +38,8 @@ public class BaseWebView extends BaseLinearLayout {
 		setOrientation(LinearLayout.VERTICAL);
 		setBackgroundColor(Color.rgb(62, 181, 252));
 		
-		LinearLayout mContainerLayout = new LinearLayout(mContext);
-		mContainerLayout.setOrientation(LinearLayout.VERTICAL);
+		LinearLayout containerLayout = new LinearLayout(mContext);
+		containerLayout.setOrientation(LinearLayout.VERTICAL);
 		int height = (int)(mHeight * Constant.ViewSize.TITLE_HEIGHT[index]);
 		LinearLayout.LayoutParams params = null;
 		if(isPortrait){
@@ -51,7 +51,7 @@ public class BaseWebView extends BaseLinearLayout {
 		// added at MATCH_PARENT in both directions.
 		params.setMargins(0, marginSize / 2, 0, 0);
 		params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		addView(mContainerLayout, params);
+		addView(containerLayout, params);
 		
 		
 		/** 头部 */
@@ -63,7 +63,7 @@ public class BaseWebView extends BaseLinearLayout {
 		} else {
 			layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, mHeight / 8);
 		}
-		mContainerLayout.addView(layout, layoutParams);
+		containerLayout.addView(layout, layoutParams);
 		
 		/** 中间 */
 		textView = new TextView(mContext);
@@ -75,8 +75,8 @@ public class BaseWebView extends BaseLinearLayout {
 		layout.addView(textView, layoutParams);
 		
 		/** 右边 */
-		imageView = new ImageView(mContext);
-		imageView.setBackgroundResource(createDrawable("efun_ui_mobile_back_btn_selecter"));
+		backImageView = new ImageView(mContext);
+		backImageView.setBackgroundResource(createDrawable("efun_ui_mobile_back_btn_selecter"));
 		if (isPortrait) {
 			// The back image is a square of mHeight/14 in portrait and mHeight/10 in landscape.
 			layoutParams = new RelativeLayout.LayoutParams(mHeight / 14, mHeight / 14);
@@ -85,7 +85,7 @@ public class BaseWebView extends BaseLinearLayout {
 		}
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		layoutParams.setMargins(0, marginSize / 2, marginSize / 2, 0);
-		layout.addView(imageView, layoutParams);
+		layout.addView(backImageView, layoutParams);
 		
 		params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		mWebView = new WebView(mContext);
@@ -98,7 +98,7 @@ public class BaseWebView extends BaseLinearLayout {
 		// A plain WebViewClient keeps link navigation inside this view rather than opening an
 		// external browser.
 		mWebView.setWebViewClient(new WebViewClient());
-		mContainerLayout.addView(mWebView, params);
+		containerLayout.addView(mWebView, params);
 		
 	}
 	
@@ -150,6 +150,6 @@ public class BaseWebView extends BaseLinearLayout {
 	}
 	
 	public ImageView getBackIV(){
-		return imageView;
+		return backImageView;
 	}
 }

@@ -51,15 +51,15 @@ public class BillingView extends BaseFrameLayout {
 		params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, height);
 		params.setMargins(marginSize, marginSize, marginSize, 0);
 
-		ScrollView mScrollView = new ScrollView(mContext);
-		mScrollView.setVerticalScrollBarEnabled(false);
-		LinearLayout mLinearLayout = new LinearLayout(mContext);
-		mLinearLayout.setOrientation(LinearLayout.VERTICAL);
-		ViewGroup.LayoutParams mGroupLayoutParams = new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		mLayoutParams.bottomMargin = marginSize;
-		mContainerLayout.addView(mScrollView, mLayoutParams);
-		mScrollView.addView(mLinearLayout, mGroupLayoutParams);
+		ScrollView scrollView = new ScrollView(mContext);
+		scrollView.setVerticalScrollBarEnabled(false);
+		LinearLayout itemsLayout = new LinearLayout(mContext);
+		itemsLayout.setOrientation(LinearLayout.VERTICAL);
+		ViewGroup.LayoutParams itemsLayoutParams = new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		scrollParams.bottomMargin = marginSize;
+		mContainerLayout.addView(scrollView, scrollParams);
+		scrollView.addView(itemsLayout, itemsLayoutParams);
 		for (int i = 0; i < skus.size(); i++) {
 			// sku is final so each click listener captures its own value.
 			final String sku = skus.get(i);
@@ -81,7 +81,7 @@ public class BillingView extends BaseFrameLayout {
 					}
 				}
 			});
-			mLinearLayout.addView(itemView, params);
+			itemsLayout.addView(itemView, params);
 		}
 	}
 

@@ -23,8 +23,8 @@ public class BindVKView extends BaseFrameLayout {
 	
 	private RelativeLayout.LayoutParams layoutParams;
 
-	public BindVKView(Context mContext) {
-		super(mContext);
+	public BindVKView(Context context) {
+		super(context);
 		init();
 	}
 

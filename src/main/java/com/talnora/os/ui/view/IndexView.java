@@ -65,8 +65,8 @@ public class IndexView extends BaseFrameLayout {
 	
 	private Map<Integer, BaseButtonView> map;
 
-	public IndexView(Context mContext) {
-		super(mContext);
+	public IndexView(Context context) {
+		super(context);
 		init();
 	}
 
@@ -76,8 +76,7 @@ public class IndexView extends BaseFrameLayout {
 	}
 
 	private void init() {
-		int mBigButtonHeight = mHeight;
-		int viewHeight = (int) (mBigButtonHeight * Constant.ViewSize.INPUT_ITEM_HEIGHT[index]);
+		int viewHeight = (int) (mHeight * Constant.ViewSize.INPUT_ITEM_HEIGHT[index]);
 
 		efunlogo = new BaseButtonView(mContext);
 		efunlogo.setContentName("efun_ui_logo");
@@ -119,7 +118,7 @@ public class IndexView extends BaseFrameLayout {
 		}
 		mContainerLayout.addView(mLoginBtn, params);
 
-		viewHeight = (int) (mBigButtonHeight * Constant.ViewSize.OTHER_LOGIN_TITLE_HEIGHT[index]);
+		viewHeight = (int) (mHeight * Constant.ViewSize.OTHER_LOGIN_TITLE_HEIGHT[index]);
 		int viewWidth = (int) (viewHeight * Constant.ViewSize.OTHER_LOGIN_TITLE_WIDTH[index]);
 
 		RelativeLayout relativeLayout = new RelativeLayout(mContext);
@@ -152,13 +151,13 @@ public class IndexView extends BaseFrameLayout {
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		relativeLayout.addView(otherBtn, layoutParams);
 
-		LinearLayout third_login_Layout = new LinearLayout(mContext);
+		LinearLayout thirdLoginLayout = new LinearLayout(mContext);
 		// The map is built in initButtonViews; when it is empty nothing is added and the row stays
 		// blank.
-		addThirdLogin(third_login_Layout, map);
+		addThirdLogin(thirdLoginLayout, map);
 		params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		params.topMargin = 5;
-		mContainerLayout.addView(third_login_Layout, params);
+		mContainerLayout.addView(thirdLoginLayout, params);
 	}
 
 	private void addThirdLogin(LinearLayout itemGroup, Map<Integer, BaseButtonView> buttons) {
@@ -180,9 +179,9 @@ public class IndexView extends BaseFrameLayout {
 				// Five or fewer buttons fit on one horizontal line and the method returns early.
 				if (buttons.size() <= LINE_ITEM_TOTAL_SUM) {
 					itemGroup.setOrientation(LinearLayout.HORIZONTAL);
-					for (Map.Entry<Integer, BaseButtonView> entity : buttons.entrySet()) {
-						if (entity.getValue() != null) {
-							itemGroup.addView(entity.getValue(), layoutParams);
+					for (Map.Entry<Integer, BaseButtonView> entry : buttons.entrySet()) {
+						if (entry.getValue() != null) {
+							itemGroup.addView(entry.getValue(), layoutParams);
 						}
 					}
 					return;
@@ -199,18 +198,18 @@ public class IndexView extends BaseFrameLayout {
 				itemLineOne.setOrientation(LinearLayout.HORIZONTAL);
 				itemLineTwo.setOrientation(LinearLayout.HORIZONTAL);
 
-				int mItemSum = 0;
-				for (Map.Entry<Integer, BaseButtonView> entity : buttons.entrySet()) {
+				int itemCount = 0;
+				for (Map.Entry<Integer, BaseButtonView> entry : buttons.entrySet()) {
 
-					if (entity.getValue() != null) {
+					if (entry.getValue() != null) {
 						// The first five non-null buttons fill line one in map order and the rest
 						// go to line two; null values are skipped without being counted.
-						if (mItemSum < LINE_ITEM_TOTAL_SUM) {
-							itemLineOne.addView(entity.getValue(), layoutParams);
+						if (itemCount < LINE_ITEM_TOTAL_SUM) {
+							itemLineOne.addView(entry.getValue(), layoutParams);
 						} else {
-							itemLineTwo.addView(entity.getValue(), layoutParams);
+							itemLineTwo.addView(entry.getValue(), layoutParams);
 						}
-						mItemSum++;
+						itemCount++;
 					}
 
 				}
@@ -221,9 +220,9 @@ public class IndexView extends BaseFrameLayout {
 				itemGroup.addView(itemLineTwo, lineLayoutParams);
 
 			} else {
-				for (Map.Entry<Integer, BaseButtonView> entity : buttons.entrySet()) {
-					if (entity.getValue() != null) {
-						itemGroup.addView(entity.getValue(), layoutParams);
+				for (Map.Entry<Integer, BaseButtonView> entry : buttons.entrySet()) {
+					if (entry.getValue() != null) {
+						itemGroup.addView(entry.getValue(), layoutParams);
 					}
 				}
 			}
@@ -257,8 +256,8 @@ public class IndexView extends BaseFrameLayout {
 		if (TextUtils.isEmpty(EfunLoginUtil.getInstall().getResult())) {
 			EfunLoginUtil.getInstall().fbOrder = 1;
 			EfunLoginUtil.getInstall().googleOrder = 2;
-			String TWITTER_KEY = EfunResourceUtil.findStringByName(mContext, "twitter_API_KEY");
-			if (!TextUtils.isEmpty(TWITTER_KEY)) {
+			String twitterKey = EfunResourceUtil.findStringByName(mContext, "twitter_API_KEY");
+			if (!TextUtils.isEmpty(twitterKey)) {
 				EfunLoginUtil.getInstall().twitterOrder = 3;
 			}
 			String vkKey = EfunResourceUtil.findStringByName(mContext, "efun_vk_app_id");

@@ -68,7 +68,7 @@ public class LoginView extends BaseFrameLayout
 		linearLayout.addView(baseInputView, params);
 
 		//用户管理
-		RelativeLayout relativeLayout2 = new RelativeLayout(mContext);
+		RelativeLayout userManagerLayout = new RelativeLayout(mContext);
 		if (isPortrait)
 		{
 			params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, viewHeight / 2);
@@ -82,14 +82,14 @@ public class LoginView extends BaseFrameLayout
 		// centred both ways.
 		params.gravity = Gravity.CENTER;
 
-		linearLayout.addView(relativeLayout2, params);
+		linearLayout.addView(userManagerLayout, params);
 
 		// userManagerView is an inherited field, assigned here so getUserManagerView works after
 		// init.
 		userManagerView = new UnLineTextView(mContext, 2, new String[] { "1", createString("button_users_manages") });
 		layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		relativeLayout2.addView(userManagerView, layoutParams);
+		userManagerLayout.addView(userManagerView, layoutParams);
 
 		// buttonHeight is never read; the buttons below use viewHeight.
 		int buttonHeight = (int) (mHeight * Constant.ViewSize.COMMON_BUTTON_HEIGHT[index]) / 2;

@@ -92,17 +92,17 @@ public class RegisterView extends BaseFrameLayout {
 
 				// -1 is MATCH_PARENT, so the row fills the container's height. ALIGN_PARENT_RIGHT
 				// below pins it to the right edge.
-				agreementParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, -1);
+				agreementParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 				agreementParams.setMargins(0, 0, marginSize * 2, 0);
 			} else {
 
 				// On a portrait tablet the row gets a fixed width of four input rows instead of
 				// wrapping its content.
-				agreementParams = new RelativeLayout.LayoutParams(4 * height, -1);
+				agreementParams = new RelativeLayout.LayoutParams(4 * height, LayoutParams.MATCH_PARENT);
 			}
 
 		} else {
-			agreementParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, -1);
+			agreementParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 		}
 
 		agreementParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -185,10 +185,10 @@ public class RegisterView extends BaseFrameLayout {
 			public boolean[] passwordTypes() {
 				// The array is sized from inputNums(), so indexes 1 and 2 (password and its
 				// confirmation) must stay below 4. The rest default to false.
-				boolean[] setTrues = new boolean[inputNums()];
-				setTrues[1] = true;
-				setTrues[2] = true;
-				return setTrues;
+				boolean[] passwordFlags = new boolean[inputNums()];
+				passwordFlags[1] = true;
+				passwordFlags[2] = true;
+				return passwordFlags;
 			}
 
 			@Override

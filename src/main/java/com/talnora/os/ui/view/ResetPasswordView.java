@@ -108,11 +108,11 @@ public class ResetPasswordView extends BaseFrameLayout {
 			public boolean[] passwordTypes() {
 				// Fields 1 to 3 are masked, leaving only the account visible. The indexes must
 				// stay below inputNums().
-				boolean[] setTrues = new boolean[inputNums()];
-				setTrues[1] = true;
-				setTrues[2] = true;
-				setTrues[3] = true;
-				return setTrues;
+				boolean[] passwordFlags = new boolean[inputNums()];
+				passwordFlags[1] = true;
+				passwordFlags[2] = true;
+				passwordFlags[3] = true;
+				return passwordFlags;
 			}
 
 			@Override

@@ -104,8 +104,7 @@ public class RetrievePasswordView extends BaseFrameLayout {
 			@Override
 			public boolean[] passwordTypes() {
 				// No field is masked. A fresh boolean array is all false.
-				boolean[] setTrues = new boolean[inputNums()];
-				return setTrues;
+				return new boolean[inputNums()];
 			}
 
 			@Override

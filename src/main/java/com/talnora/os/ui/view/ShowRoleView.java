@@ -65,36 +65,36 @@ public class ShowRoleView extends BaseLinearLayout {
 		} else {
 			this.width = (int) (mWidth * 0.1396875);
 		}
-		RelativeLayout roleLinearLayout = new RelativeLayout(mContext);
+		RelativeLayout roleBarLayout = new RelativeLayout(mContext);
 		layoutParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, width);
-		roleLinearLayout.setBackgroundResource(
+		roleBarLayout.setBackgroundResource(
 				EfunResourceUtil.findDrawableIdByName(mContext, "efun_ui_notification_bg"));
 		layoutParams.topMargin = mHeight / 20;
-		addView(roleLinearLayout, layoutParams);
+		addView(roleBarLayout, layoutParams);
 		RelativeLayout contentRelativeLayout = new RelativeLayout(mContext);
 		// The controller lookup can come back empty, so the plain resource name is tried next.
-		String roleName = createString("show_efun_role");
-		if (TextUtils.isEmpty(roleName)) {
-			roleName = EfunResourceUtil.findStringByName(mContext, "show_efun_role");
+		String roleText = createString("show_efun_role");
+		if (TextUtils.isEmpty(roleText)) {
+			roleText = EfunResourceUtil.findStringByName(mContext, "show_efun_role");
 		}
-		String roleNames = EfunLoginPlatform.getInstance().getRoleName();
-		if (!TextUtils.isEmpty(roleNames)) {
+		String roleName = EfunLoginPlatform.getInstance().getRoleName();
+		if (!TextUtils.isEmpty(roleName)) {
 			// The string is expected to hold a format placeholder. With no role name, an empty
 			// string is inserted so the placeholder does not appear.
-			roleName = String.format(roleName, roleNames);
+			roleText = String.format(roleText, roleName);
 		} else {
-			roleName = String.format(roleName, "");
+			roleText = String.format(roleText, "");
 		}
 		if (isPortrait) {
 			// Names of 35 characters or more get a wider content area. The same threshold also
 			// picks the text width below.
-			if (roleName.length() >= 35) {
+			if (roleText.length() >= 35) {
 				width = (int) (mWidth * 0.82085555);
 			} else {
 				width = (int) (mWidth * 0.77085555);
 			}
 		} else {
-			if (roleName.length() >= 35) {
+			if (roleText.length() >= 35) {
 				width = (int) (mWidth * 0.5808844);
 			} else {
 				width = (int) (mWidth * 0.52008844);
@@ -103,8 +103,8 @@ public class ShowRoleView extends BaseLinearLayout {
 
 		layoutParams = new RelativeLayout.LayoutParams(width, LayoutParams.FILL_PARENT);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-		roleLinearLayout.addView(contentRelativeLayout, layoutParams);
-		RelativeLayout content2RelativeLayout = new RelativeLayout(mContext);
+		roleBarLayout.addView(contentRelativeLayout, layoutParams);
+		RelativeLayout textRowLayout = new RelativeLayout(mContext);
 		if (isPortrait) {
 			// The inner row height is a fraction of 60% of the screen width.
 			width = (int) (mWidth * 0.6 * 0.148611111111);
@@ -113,7 +113,7 @@ public class ShowRoleView extends BaseLinearLayout {
 		}
 		layoutParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, width);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-		contentRelativeLayout.addView(content2RelativeLayout, layoutParams);
+		contentRelativeLayout.addView(textRowLayout, layoutParams);
 		textView = new TextView(mContext);
 		if (Controls.instance().getTextViewColor()) {
 			textView.setTextColor(
@@ -122,7 +122,7 @@ public class ShowRoleView extends BaseLinearLayout {
 			textView.setTextColor(Color.BLACK);
 		}
 
-		textView.setText(roleName);
+		textView.setText(roleText);
 		// The smaller 13sp size is only used on portrait phones.
 		if (isPhone && isPortrait) {
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
@@ -130,21 +130,21 @@ public class ShowRoleView extends BaseLinearLayout {
 		textView.setGravity(Gravity.CENTER);
 		textView.getPaint().setFakeBoldText(true);
 		if (!isPortrait) {// 横屏
-			if (roleName.length() >= 35) {
+			if (roleText.length() >= 35) {
 				width = (int) (mWidth * 0.3703888);
 			} else {
 				width = (int) (mWidth * 0.30703888);
 			}
 			params = new LinearLayout.LayoutParams(width, LayoutParams.FILL_PARENT);
 		} else {
-			if (roleName.length() >= 35) {
+			if (roleText.length() >= 35) {
 				width = (int) (mWidth * 0.5055);
 			} else {
 				width = (int) (mWidth * 0.45445055);
 			}
 			params = new LinearLayout.LayoutParams(width, LayoutParams.FILL_PARENT);
 		}
-		content2RelativeLayout.addView(textView, params);
+		textRowLayout.addView(textView, params);
 		logoutImageView = new BaseButtonView(mContext);
 		logoutImageView.setContentName("efun_switch_account");
 		logoutImageView.setTextSize("efun");
@@ -162,7 +162,7 @@ public class ShowRoleView extends BaseLinearLayout {
 		// The button is pinned to the right of the same row that holds the text, which starts at
 		// the left.
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		content2RelativeLayout.addView(logoutImageView, layoutParams);
+		textRowLayout.addView(logoutImageView, layoutParams);
 	}
 
 	public TextView getToleTextView() {
@@ -174,7 +174,7 @@ public class ShowRoleView extends BaseLinearLayout {
 	}
 
 	@Override
-	public String createString(String filename) {
+	public String createString(String name) {
 
 		// The language comes from the controller. If it is non-empty, it becomes a prefix of the
 		// resource name, for example "en_" plus the name.
@@ -184,12 +184,12 @@ public class ShowRoleView extends BaseLinearLayout {
 		// key is looked up in the bean's map, and a missing key yields null.
 		if (Controls.instance().getLanguageBean() == null) {
 			if (!TextUtils.isEmpty(language)) {
-				filename = language + "_" + filename;
+				name = language + "_" + name;
 			}
-			return EfunResourceUtil.findStringByName(mContext, filename);
+			return EfunResourceUtil.findStringByName(mContext, name);
 		} else {
 
-			return (String) Controls.instance().getLanguageBean().getValueMaps().get(filename);
+			return Controls.instance().getLanguageBean().getValueMaps().get(name);
 		}
 	}
 }

@@ -46,7 +46,7 @@ public class UseragreementView extends BaseFrameLayout {
             params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                     viewHeight * 6);
         }else{
-            params = new LayoutParams(-1, viewHeight*4);
+            params = new LayoutParams(LayoutParams.MATCH_PARENT, viewHeight*4);
         }
 
         // The top margin of one row keeps the text clear of the back button and title that the

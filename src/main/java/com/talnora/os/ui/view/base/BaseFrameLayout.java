@@ -3,8 +3,6 @@ package com.talnora.os.ui.view.base;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.telephony.TelephonyManager;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -17,8 +15,6 @@ import com.talnora.os.constant.Constant;
 import com.talnora.os.control.Controls;
 import com.talnora.os.ui.view.UnLineTextView;
 import com.talnora.os.util.res.drawable.BitmapUtil;
-
-import java.lang.ref.SoftReference;
 
 /**
  * Builds a framed dialog with a background frame, an inner container and, when enabled, a content
@@ -58,8 +54,8 @@ public abstract class BaseFrameLayout extends BaseLinearLayout {
 	private void init() {
 		setBackgroundColor(0);
 		setOrientation(LinearLayout.VERTICAL);
-		LinearLayout mLayout = new LinearLayout(mContext);
-		mLayout.setOrientation(LinearLayout.VERTICAL);
+		LinearLayout frameLayout = new LinearLayout(mContext);
+		frameLayout.setOrientation(LinearLayout.VERTICAL);
 		
 		isPhone = isPhone(mContext);
 		Log.i("mojin", "mHeight:"+mHeight+",mWidth"+mWidth);
@@ -75,9 +71,9 @@ public abstract class BaseFrameLayout extends BaseLinearLayout {
 		Log.i("mojin", "width:"+width+",height"+height);
 		
 		if(isPortrait){
-			mLayout.setBackgroundDrawable(new SoftReference<Drawable>(new BitmapDrawable(BitmapUtil.getBitmapById(mContext, "efun_ui_mobile_portrait_bg", width, height).get())).get());
+			frameLayout.setBackgroundDrawable(new BitmapDrawable(BitmapUtil.getBitmapById(mContext, "efun_ui_mobile_portrait_bg", width, height).get()));
 		}else{
-			mLayout.setBackgroundDrawable(new SoftReference<Drawable>(new BitmapDrawable(BitmapUtil.getBitmapById(mContext, "efun_ui_mobile_landscape_bg", width, height).get())).get());
+			frameLayout.setBackgroundDrawable(new BitmapDrawable(BitmapUtil.getBitmapById(mContext, "efun_ui_mobile_landscape_bg", width, height).get()));
 		}
 
 		/**
@@ -93,7 +89,7 @@ public abstract class BaseFrameLayout extends BaseLinearLayout {
 			params.setMargins(marginSize * 2, marginSize, marginSize * 2, marginSize);
 		}
 		params.gravity = Gravity.CENTER_HORIZONTAL;
-		addView(mLayout, params);
+		addView(frameLayout, params);
 
 		mContainerLayout = new LinearLayout(mContext);
 		mContainerLayout.setOrientation(LinearLayout.VERTICAL);
@@ -108,7 +104,7 @@ public abstract class BaseFrameLayout extends BaseLinearLayout {
 		}
 			
 		params.gravity = Gravity.CENTER_HORIZONTAL;
-		mLayout.addView(mContainerLayout, params);
+		frameLayout.addView(mContainerLayout, params);
 
 		// Only when this is true are baseContentLayout and linearLayout created. When it is false,
 		// both stay null.
@@ -120,10 +116,10 @@ public abstract class BaseFrameLayout extends BaseLinearLayout {
 
 			linearLayout = new LinearLayout(mContext);
 			if(isPortrait){
-				linearLayout.setBackgroundDrawable(new SoftReference<Drawable>(new BitmapDrawable(BitmapUtil.getBitmapById(mContext, "efun_ui_mobile_portrait_content", width, height).get())).get());
+				linearLayout.setBackgroundDrawable(new BitmapDrawable(BitmapUtil.getBitmapById(mContext, "efun_ui_mobile_portrait_content", width, height).get()));
 				
 			}else{
-				linearLayout.setBackgroundDrawable(new SoftReference<Drawable>(new BitmapDrawable(BitmapUtil.getBitmapById(mContext, "efun_ui_mobile_landscape_content", width, height).get())).get());
+				linearLayout.setBackgroundDrawable(new BitmapDrawable(BitmapUtil.getBitmapById(mContext, "efun_ui_mobile_landscape_content", width, height).get()));
 			}
 			
 			// The background set just above must be non-null here, otherwise this call fails.
@@ -213,7 +209,6 @@ public abstract class BaseFrameLayout extends BaseLinearLayout {
 	public boolean isPhone(Context context){
 		
 	    // The context is cast to Activity, so this view must be built with an Activity context.
-	    TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 	    DisplayMetrics dm = new DisplayMetrics();
 	    ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
 	    int screenWidth = dm.widthPixels;
