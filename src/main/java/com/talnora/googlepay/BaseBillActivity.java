@@ -118,18 +118,18 @@ public abstract class BaseBillActivity extends Activity {
 
     /** The order and the purchase; null values go as "". */
     private Map<String, String> checkParams(EfunWalletBean bean) {
-        GoogleOrderBean o = googleOrderBean == null ? new GoogleOrderBean() : googleOrderBean;
+        GoogleOrderBean order = googleOrderBean == null ? new GoogleOrderBean() : googleOrderBean;
         Map<String, String> params = new HashMap<String, String>();
         params.put("gameCode", EfunResConfiguration.getGameCode(this));
-        params.put("userId", o.getUserId());
-        params.put("creditId", o.getCreditId());
-        params.put("serverCode", o.getServerCode());
+        params.put("userId", order.getUserId());
+        params.put("creditId", order.getCreditId());
+        params.put("serverCode", order.getServerCode());
         params.put("sku", bean.getSku());
-        params.put("efunLevel", o.getEfunLevel());
-        params.put("efunRole", o.getEfunRole());
-        params.put("payFrom", o.getPayFrom());
-        params.put("remark", o.getRemark());
-        params.put("language", o.getLanguage());
+        params.put("efunLevel", order.getEfunLevel());
+        params.put("efunRole", order.getEfunRole());
+        params.put("payFrom", order.getPayFrom());
+        params.put("remark", order.getRemark());
+        params.put("language", order.getLanguage());
         params.put("orderId", bean.getOrderId());
         params.put("purchaseToken", bean.getPurchaseToken());
         return params;

@@ -120,21 +120,18 @@ public class GooglePlusLifeCircleHelper implements
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		Log.d(TAG, "onActivityResult");
-		// 1 and 2 are the values of REQUEST_CODE_SIGN_IN and
-		// REQUEST_CODE_GET_GOOGLE_PLAY_SERVICES. Results for any other request code are ignored
-		// here.
-		if ((requestCode == 1) || (requestCode == 2)) {
+		// Results for any other request code are ignored here.
+		if ((requestCode == REQUEST_CODE_SIGN_IN) || (requestCode == REQUEST_CODE_GET_GOOGLE_PLAY_SERVICES)) {
 			// The resolution screen has answered, so a later failure may start a new one.
 			mIntentInProgress = false;
-			// -1 is Activity.RESULT_OK, meaning the user resolved the problem, so connecting again
-			// continues sign-in. 0 is RESULT_CANCELED. Both 0 and any other code report
-			// ERROR_GOOGLEPLUSE_SIGNIN_FAILED.
-			if (resultCode == -1) {
+			// RESULT_OK means the user resolved the problem, so connecting again continues sign-in.
+			// RESULT_CANCELED and any other code report ERROR_GOOGLEPLUSE_SIGNIN_FAILED.
+			if (resultCode == Activity.RESULT_OK) {
 				if ((!mGoogleApiClient.isConnected())&& (!mGoogleApiClient.isConnecting())) {
 					mGoogleApiClient.connect();
 				}
 
-			} else if (resultCode == 0) {
+			} else if (resultCode == Activity.RESULT_CANCELED) {
 				mListener.onSigninFailed(GooglePlusUtils.ERROR_GOOGLEPLUSE_SIGNIN_FAILED);
 				Toast.makeText(mContext, "signed out", Toast.LENGTH_LONG).show();
 			} else {

@@ -63,7 +63,7 @@ public class EfunAdsEntrance {
 
 	}
 
-	public void efunOnlyOnceForADS(Context context, Intent intent, int value) {
+	public void efunOnlyOnceForADS(Context context, Intent intent, int flags) {
 		EfunLogUtil.logD("ads", "efunOnlyOnceForADS");
 	}
 

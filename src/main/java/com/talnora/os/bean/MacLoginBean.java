@@ -4,63 +4,63 @@ package com.talnora.os.bean;
  * Guest (mac) channel switch: order and the login/register block lists read by EfunLoginUtil.
  */
 public class MacLoginBean {
-    private String MacOrder;
-    private String MacLoginVersion;
-    private String MacLoginAppplatfrom;
-    private String MacLoginPackageName;
-    private String MacRegisterVersion;
-    private String MacRegisterAppplatfrom;
-    private String MacRegisterPackageName;
+    private String macOrder;
+    private String macLoginVersion;
+    private String macLoginAppplatfrom;
+    private String macLoginPackageName;
+    private String macRegisterVersion;
+    private String macRegisterAppplatfrom;
+    private String macRegisterPackageName;
 
     public void setMacOrder(String value) {
-        MacOrder = value;
+        macOrder = value;
     }
 
     public String getMacLoginVersion() {
-        return MacLoginVersion;
+        return macLoginVersion;
     }
 
     public void setMacLoginVersion(String value) {
-        MacLoginVersion = value;
+        macLoginVersion = value;
     }
 
     public String getMacLoginAppplatfrom() {
-        return MacLoginAppplatfrom;
+        return macLoginAppplatfrom;
     }
 
     public void setMacLoginAppplatfrom(String value) {
-        MacLoginAppplatfrom = value;
+        macLoginAppplatfrom = value;
     }
 
     public String getMacLoginPackageName() {
-        return MacLoginPackageName;
+        return macLoginPackageName;
     }
 
     public void setMacLoginPackageName(String value) {
-        MacLoginPackageName = value;
+        macLoginPackageName = value;
     }
 
     public String getMacRegisterVersion() {
-        return MacRegisterVersion;
+        return macRegisterVersion;
     }
 
     public void setMacRegisterVersion(String value) {
-        MacRegisterVersion = value;
+        macRegisterVersion = value;
     }
 
     public String getMacRegisterAppplatfrom() {
-        return MacRegisterAppplatfrom;
+        return macRegisterAppplatfrom;
     }
 
     public void setMacRegisterAppplatfrom(String value) {
-        MacRegisterAppplatfrom = value;
+        macRegisterAppplatfrom = value;
     }
 
     public String getMacRegisterPackageName() {
-        return MacRegisterPackageName;
+        return macRegisterPackageName;
     }
 
     public void setMacRegisterPackageName(String value) {
-        MacRegisterPackageName = value;
+        macRegisterPackageName = value;
     }
 }

@@ -4,58 +4,58 @@ package com.talnora.os.bean;
  * Twitter channel switch: the login/register block lists read by EfunLoginUtil.
  */
 public class TwitterBean {
-    private String TwitterLoginVersion;
-    private String TwitterLoginAppplatfrom;
-    private String TwitterLoginPackageName;
-    private String TwitterRegisterVersion;
-    private String TwitterRegisterAppplatfrom;
-    private String TwitterRegisterPackageName;
+    private String twitterLoginVersion;
+    private String twitterLoginAppplatfrom;
+    private String twitterLoginPackageName;
+    private String twitterRegisterVersion;
+    private String twitterRegisterAppplatfrom;
+    private String twitterRegisterPackageName;
 
     public String getTwitterLoginVersion() {
-        return TwitterLoginVersion;
+        return twitterLoginVersion;
     }
 
     public void setTwitterLoginVersion(String value) {
-        TwitterLoginVersion = value;
+        twitterLoginVersion = value;
     }
 
     public String getTwitterLoginAppplatfrom() {
-        return TwitterLoginAppplatfrom;
+        return twitterLoginAppplatfrom;
     }
 
     public void setTwitterLoginAppplatfrom(String value) {
-        TwitterLoginAppplatfrom = value;
+        twitterLoginAppplatfrom = value;
     }
 
     public String getTwitterLoginPackageName() {
-        return TwitterLoginPackageName;
+        return twitterLoginPackageName;
     }
 
     public void setTwitterLoginPackageName(String value) {
-        TwitterLoginPackageName = value;
+        twitterLoginPackageName = value;
     }
 
     public String getTwitterRegisterVersion() {
-        return TwitterRegisterVersion;
+        return twitterRegisterVersion;
     }
 
     public void setTwitterRegisterVersion(String value) {
-        TwitterRegisterVersion = value;
+        twitterRegisterVersion = value;
     }
 
     public String getTwitterRegisterAppplatfrom() {
-        return TwitterRegisterAppplatfrom;
+        return twitterRegisterAppplatfrom;
     }
 
     public void setTwitterRegisterAppplatfrom(String value) {
-        TwitterRegisterAppplatfrom = value;
+        twitterRegisterAppplatfrom = value;
     }
 
     public String getTwitterRegisterPackageName() {
-        return TwitterRegisterPackageName;
+        return twitterRegisterPackageName;
     }
 
     public void setTwitterRegisterPackageName(String value) {
-        TwitterRegisterPackageName = value;
+        twitterRegisterPackageName = value;
     }
 }

@@ -4,58 +4,58 @@ package com.talnora.os.bean;
  * VK channel switch: the login/register block lists read by EfunLoginUtil.
  */
 public class VKLoginBean {
-    private String VKLoginVersion;
-    private String VKLoginAppplatfrom;
-    private String VKLoginPackageName;
-    private String VKRegisterAppplatfrom;
-    private String VKRegisterPackageName;
-    private String VKRegisterVersion;
+    private String vkLoginVersion;
+    private String vkLoginAppplatfrom;
+    private String vkLoginPackageName;
+    private String vkRegisterAppplatfrom;
+    private String vkRegisterPackageName;
+    private String vkRegisterVersion;
 
     public String getVKLoginVersion() {
-        return VKLoginVersion;
+        return vkLoginVersion;
     }
 
     public void setVKLoginVersion(String value) {
-        VKLoginVersion = value;
+        vkLoginVersion = value;
     }
 
     public String getVKLoginAppplatfrom() {
-        return VKLoginAppplatfrom;
+        return vkLoginAppplatfrom;
     }
 
     public void setVKLoginAppplatfrom(String value) {
-        VKLoginAppplatfrom = value;
+        vkLoginAppplatfrom = value;
     }
 
     public String getVKLoginPackageName() {
-        return VKLoginPackageName;
+        return vkLoginPackageName;
     }
 
     public void setVKLoginPackageName(String value) {
-        VKLoginPackageName = value;
+        vkLoginPackageName = value;
     }
 
     public String getVKRegisterAppplatfrom() {
-        return VKRegisterAppplatfrom;
+        return vkRegisterAppplatfrom;
     }
 
     public void setVKRegisterAppplatfrom(String value) {
-        VKRegisterAppplatfrom = value;
+        vkRegisterAppplatfrom = value;
     }
 
     public String getVKRegisterPackageName() {
-        return VKRegisterPackageName;
+        return vkRegisterPackageName;
     }
 
     public void setVKRegisterPackageName(String value) {
-        VKRegisterPackageName = value;
+        vkRegisterPackageName = value;
     }
 
     public String getVKRegisterVersion() {
-        return VKRegisterVersion;
+        return vkRegisterVersion;
     }
 
     public void setVKRegisterVersion(String value) {
-        VKRegisterVersion = value;
+        vkRegisterVersion = value;
     }
 }

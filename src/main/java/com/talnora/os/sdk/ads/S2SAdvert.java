@@ -36,10 +36,9 @@ public class S2SAdvert implements S2SListener {
 				// Each signing certificate gets its own digest, so an app with several signers
 				// logs several hash keys.
 				MessageDigest md = MessageDigest.getInstance("SHA");
-				// Flag 0 is Base64.DEFAULT, which adds line breaks, so the logged key may end with
-				// a newline.
-				md.update(sign.toByteArray()); String s = Base64.encodeToString(md.digest(), 0);
-				Log.i("efunLog", "hashkey=" + s);
+				// Base64.DEFAULT adds line breaks, so the logged key may end with a newline.
+				md.update(sign.toByteArray()); String hashKey = Base64.encodeToString(md.digest(), Base64.DEFAULT);
+				Log.i("efunLog", "hashkey=" + hashKey);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 		} catch (NoSuchAlgorithmException e) {

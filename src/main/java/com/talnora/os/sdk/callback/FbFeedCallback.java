@@ -20,12 +20,12 @@ public class FbFeedCallback {
     /**
      * 设置回调
      *
-     * @param _mFbFeedListener
+     * @param listener
      */
-    public void setFbFeedListener(FbFeedListener _mFbFeedListener) {
+    public void setFbFeedListener(FbFeedListener listener) {
         // Replaces any earlier listener; passing null clears it, and callers of the getter must
         // handle null.
-        this.mFbFeedListener = _mFbFeedListener;
+        this.mFbFeedListener = listener;
     }
 
     public FbFeedListener getFbFeedListener() {

@@ -23,11 +23,11 @@ public class GuanWangFinishCallback {
     /**
      * 设置回调
      *
-     * @param _mGuanWangFinishListener
+     * @param listener
      */
-    public void setGuanWangFinishListener(GuanWangFinishListener _mGuanWangFinishListener) {
+    public void setGuanWangFinishListener(GuanWangFinishListener listener) {
         // Only one listener is held; setting a new one drops the previous, and null clears it.
-        this.mGuanWangFinishListener = _mGuanWangFinishListener;
+        this.mGuanWangFinishListener = listener;
     }
 
     public GuanWangFinishListener getGuanWangFinishListener() {

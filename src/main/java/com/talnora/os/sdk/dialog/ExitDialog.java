@@ -13,16 +13,16 @@ import com.talnora.core.tools.EfunResourceUtil;
 
 public class ExitDialog extends Dialog {
     private Context mContext = null;
-    private ImageButton btn01, btn02, btnClose;
-    private View.OnClickListener listener01, listener02;
+    private ImageButton btnLeft, btnRight, btnClose;
+    private View.OnClickListener leftBtnListener, rightBtnListener;
 
     /**
      * The window is dimmed at half strength behind a centered dialog, applied before show so
      * onCreate sees it.
      */
-    public ExitDialog(Context _context) {
-        super(_context, EfunResourceUtil.findStyleIdByName(_context, "dialog"));
-        this.mContext = _context;
+    public ExitDialog(Context context) {
+        super(context, EfunResourceUtil.findStyleIdByName(context, "dialog"));
+        this.mContext = context;
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         lp.gravity = Gravity.CENTER;
@@ -36,13 +36,13 @@ public class ExitDialog extends Dialog {
         // Resources are looked up by name at runtime, so these names must exist in the host app's
         // resources.
         this.setContentView(getLayoutId("efun_dialog_exit"));
-        btn01 = (ImageButton) findViewById(getViewId("dialog_exit_btn01"));
-        btn02 = (ImageButton) findViewById(getViewId("dialog_exit_btn02"));
+        btnLeft = (ImageButton) findViewById(getViewId("dialog_exit_btn01"));
+        btnRight = (ImageButton) findViewById(getViewId("dialog_exit_btn02"));
         btnClose = (ImageButton) findViewById(getViewId("dialog_exit_close"));
         // Listeners are read here, in onCreate, so the setters must be called before show(); later
         // calls have no effect on the buttons.
-        btn01.setOnClickListener(listener01);
-        btn02.setOnClickListener(listener02);
+        btnLeft.setOnClickListener(leftBtnListener);
+        btnRight.setOnClickListener(rightBtnListener);
         // The close button only dismisses; it notifies no ExitClickListener.
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class ExitDialog extends Dialog {
      * 设置左侧按钮的点击事件
      */
     public ExitDialog setLeftBtnClickListener(View.OnClickListener l) {
-        this.listener01 = l;
+        this.leftBtnListener = l;
         return this;
     }
 
@@ -64,7 +64,7 @@ public class ExitDialog extends Dialog {
      * 设置右边按钮的点击事件
      */
     public ExitDialog setRightBtnClickListener(View.OnClickListener l) {
-        this.listener02 = l;
+        this.rightBtnListener = l;
         return this;
     }
 
@@ -77,7 +77,7 @@ public class ExitDialog extends Dialog {
     }
 
     /**
-     * Never read or written in the shown code.
+     * Never read or written.
      */
     long firstTime;
 
@@ -86,12 +86,12 @@ public class ExitDialog extends Dialog {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The listener comes from the ExitUtils singleton, not from this dialog, so it
             // reflects whichever listener was set last.
-            ExitClickListener mOnExitClickListener = ExitUtils.getInstance().getmOnExitClickListener();
-            if (mOnExitClickListener != null) {
+            ExitClickListener exitClickListener = ExitUtils.getInstance().getmOnExitClickListener();
+            if (exitClickListener != null) {
                 // Dismissed first so the callback runs with the dialog gone; with no listener set,
                 // back falls through to the default handling only.
                 dismiss();
-                mOnExitClickListener.OnKeyBack();
+                exitClickListener.OnKeyBack();
             }
         }
         return super.onKeyDown(keyCode, event);

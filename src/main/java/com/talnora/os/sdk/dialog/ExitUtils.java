@@ -17,11 +17,11 @@ public class ExitUtils {
 
     public ExitDialog dialog=null;
 
-    public void showDialog(final Context context, final ExitClickListener mOnExitClickListener) {
+    public void showDialog(final Context context, final ExitClickListener listener) {
 
         // Stored for the back-key path in ExitDialog; the button handlers below use the captured
         // parameter instead.
-        this.mOnExitClickListener = mOnExitClickListener;
+        this.mOnExitClickListener = listener;
 
    // A new dialog is built on each call and replaces the field; any earlier one stays open unless
    // dismissed.
@@ -29,14 +29,14 @@ public class ExitUtils {
         dialog.setLeftBtnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (mOnExitClickListener != null)
-                            mOnExitClickListener.OnLeftBtn();
+                        if (listener != null)
+                            listener.OnLeftBtn();
                     }
                 }).setRightBtnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (mOnExitClickListener != null)
-                            mOnExitClickListener.OnRightBtn();
+                        if (listener != null)
+                            listener.OnRightBtn();
                     }
                 }).show();
     }
@@ -55,7 +55,7 @@ public class ExitUtils {
     /**
      * Despite the name, this sets the exit listener that ExitDialog reads on back press.
      */
-    public void setmOnPayListener(ExitClickListener mOnExitClickListener) {
-        this.mOnExitClickListener = mOnExitClickListener;
+    public void setmOnPayListener(ExitClickListener listener) {
+        this.mOnExitClickListener = listener;
     }
 }

@@ -61,34 +61,34 @@ public class BillingActivity extends BaseBillActivity {
 		// Resource names are built from the lowercase SDK language, e.g. language "en" looks up
 		// "en_efunGoogleStoreError"; a language without those strings yields whatever
 		// findStringByName returns for a missing name.
-		String mEfunGoogleStoreError = language + "_efunGoogleStoreError";
-		String mEfunGoogleServerError = language + "_efunGoogleServerError";
-		String mEfunGoogleBuyFailError = language + "_efunGoogleBuyFailError";
-		String mStoreError = EfunResourceUtil.findStringByName(this, mEfunGoogleStoreError);
-		String mServerError = EfunResourceUtil.findStringByName(this, mEfunGoogleServerError);
-		String mBuyError = EfunResourceUtil.findStringByName(this, mEfunGoogleBuyFailError);
-		EfunLogUtil.logI(mServerError+"|"+mStoreError+"|"+mBuyError);
+		String storeErrorName = language + "_efunGoogleStoreError";
+		String serverErrorName = language + "_efunGoogleServerError";
+		String buyFailErrorName = language + "_efunGoogleBuyFailError";
+		String storeError = EfunResourceUtil.findStringByName(this, storeErrorName);
+		String serverError = EfunResourceUtil.findStringByName(this, serverErrorName);
+		String buyError = EfunResourceUtil.findStringByName(this, buyFailErrorName);
+		EfunLogUtil.logI(serverError+"|"+storeError+"|"+buyError);
 
-		efunPayError.setEfunGoogleStoreError(mStoreError);
-		efunPayError.setEfunGoogleServerError(mServerError);
-		efunPayError.setEfunGoogleBuyFailError(mBuyError);
+		efunPayError.setEfunGoogleStoreError(storeError);
+		efunPayError.setEfunGoogleServerError(serverError);
+		efunPayError.setEfunGoogleBuyFailError(buyError);
 		EfunLogUtil.logI("efunPayError："+efunPayError.toString());
 	}
 
 	@Override
 	protected GoogleOrderBean initGoogleOrderBean() {
 		EfunLogUtil.logI("execute initOrderBean");
-		// Throws if the activity was started without extras, since b is used without a null check.
-		Bundle b = getIntent().getExtras();
-		userId = b.getString("userId");
-		creditId = b.getString("creditId");
-		serverCode = b.getString("serverCode");
-		paramSku = b.getString("paramSku");
-		paramWing = b.getString("paramWing");
-		paramMoney = b.getString("paramMoney");
-		efunLevel =  b.getString("efunLevel");
-		efunRole =  b.getString("efunRole");
-		remark =  b.getString("remark");
+		// Throws if the activity was started without extras, since the extras are used without a null check.
+		Bundle extras = getIntent().getExtras();
+		userId = extras.getString("userId");
+		creditId = extras.getString("creditId");
+		serverCode = extras.getString("serverCode");
+		paramSku = extras.getString("paramSku");
+		paramWing = extras.getString("paramWing");
+		paramMoney = extras.getString("paramMoney");
+		efunLevel =  extras.getString("efunLevel");
+		efunRole =  extras.getString("efunRole");
+		remark =  extras.getString("remark");
 		String payfrom = "efun";
 
 		// Pay source defaults to "efun" and falls back to it when the channel is enabled but its

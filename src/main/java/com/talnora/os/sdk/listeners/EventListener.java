@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.talnora.ads.appsflyer.EfunAF;
 import com.talnora.os.control.AdsEventListener;
+import com.talnora.os.control.SdkManager.Request;
 
 public class EventListener extends AdsEventListener {
 
@@ -16,17 +17,17 @@ public class EventListener extends AdsEventListener {
 	}
 
 	@Override
-	public void registerEvent(Context context, int reg) {
-		Log.i("efunalex", "register event:"+reg);
-		// Only register types 2, 3 and 7 send an event; any other value is logged and dropped.
-		switch (reg) {
-		case 2:
+	public void registerEvent(Context context, int registerType) {
+		Log.i("efunalex", "register event:"+registerType);
+		// Only guest, Facebook and account registers send an event; any other value is logged and dropped.
+		switch (registerType) {
+		case Request.REQUEST_LOGIN_MAC:
 			EfunAF.getInstance().addRegisterEvent(context, "af_mc_register");
 			break;
-		case 3:
+		case Request.REQUEST_LOGIN_FACEBOOK:
 			EfunAF.getInstance().addRegisterEvent(context, "af_fb_register");
 			break;
-		case 7:
+		case Request.REQUEST_REGISTER:
 			EfunAF.getInstance().addRegisterEvent(context, "af_efun_register");
 			break;
 		default:

@@ -129,7 +129,7 @@ public class EfunSDKImpl extends EfunSDKData {
     @Override
     public void efunPay(final Context context, final EfunPayEntity entity) {
         super.efunPay(context,entity);
-        // Payment requires a prior login, because efunLogin is the only shown code that sets the
+        // Payment requires a prior login, because efunLogin is the only code that sets the
         // assigned language. While it is still empty, the request is logged and dropped, and the
         // pay callback is never invoked.
         if (EfunStringUtil.isEmpty(Controls.instance().getAssignLanguage())) {
@@ -146,9 +146,9 @@ public class EfunSDKImpl extends EfunSDKData {
             EfunWalletService.getInstance().addWalletListeners(new EfunWalletListener() {
                 @Override
                 public void efunWallet(EfunBaseWalletBean baseBean) {
-                    // A purchase state of exactly 100000 counts as success, and every other value
+                    // Only a purchase state of STATE_SUCCESS counts as success, and every other value
                     // is reported as failure. The pay callback receives null in both cases.
-                    if (baseBean.getPurchaseState() == 100000) {
+                    if (baseBean.getPurchaseState() == EfunBaseWalletBean.STATE_SUCCESS) {
                         ((EfunPayCallBack)entity.getEfunCallBack()).onPaySuccess(null);
                     } else {
                         ((EfunPayCallBack)entity.getEfunCallBack()).onPayFailure(null);
