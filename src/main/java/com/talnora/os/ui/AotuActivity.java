@@ -260,7 +260,6 @@ public class AotuActivity extends FragmentActivity {
 		public void update(Observable observable, Object data) {
 			int status = ((SdkManager.Response) observable).getStatus();
 			String code = ((SdkManager.Response) observable).getCode();
-			((SdkManager.Response) observable).getInputs();
 			if ((status == SdkManager.Request.REQUEST_LOGIN_EFUN)
 					|| (status == SdkManager.Request.REQUEST_REGISTER)
 					|| (status == SdkManager.Request.REQUEST_LOGIN_MAC)
